@@ -1,0 +1,33 @@
+package app.alarm.permission;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import app.antitheft.core.permission.PermissionAction;
+import app.antitheft.core.permission.PermissionController;
+import app.common.util.AppUtils;
+
+import app.shared.text.message.Messages;
+
+import java.util.HashMap;
+
+/**
+ * Opens the overlay settings page for this package with code 114. On return, onActivityResult
+ * re-checks canDrawOverlays before running the pending action.
+ */
+public final class OverlayPermissionAction implements PermissionAction {
+    public final PermissionBaseActivity activity;
+
+    public OverlayPermissionAction(PermissionBaseActivity permissionBaseActivity) {
+        this.activity = permissionBaseActivity;
+    }
+
+    @Override
+    public final void onAction(PermissionController permissionController, HashMap map) {
+        PermissionBaseActivity permissionBaseActivity = this.activity;
+        permissionBaseActivity.startActivityForResult(new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION", Uri.parse(Messages.builder("package:").append(permissionBaseActivity.getPackageName()).toString())), 114);
+        permissionController.x0(false, false);
+        // The stored flag is set after the settings screen is launched.
+        AppUtils.putBoolean("checking permission", true);
+    }
+}

@@ -1,0 +1,211 @@
+package app.guard;
+
+import android.app.ActivityManager;
+import android.app.usage.UsageStatsManager;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.hardware.fingerprint.FingerprintManager;
+import android.os.Build;
+import android.os.CancellationSignal;
+import android.security.keystore.KeyGenParameterSpec;
+import android.security.keystore.KeyPermanentlyInvalidatedException;
+import android.view.View;
+import android.view.WindowManager;
+
+import app.antitheft.util.CameraPreview;
+import app.antitheft.util.FingerprintAuthCallback;
+import app.antitheft.util.FingerprintHelper;
+import app.antitheft.util.OverlayParams;
+import app.lock.ui.LockView;
+import app.lock.ui.LockViewHolder;
+
+import common.prefs.AppUtils;
+
+import java.io.IOException;
+import java.security.InvalidAlgorithmParameterException;
+import java.security.InvalidKeyException;
+import java.security.KeyStore;
+import java.security.KeyStoreException;
+import java.security.NoSuchAlgorithmException;
+import java.security.NoSuchProviderException;
+import java.security.UnrecoverableKeyException;
+import java.security.cert.CertificateException;
+
+import javax.crypto.Cipher;
+import javax.crypto.KeyGenerator;
+import javax.crypto.NoSuchPaddingException;
+import javax.crypto.SecretKey;
+
+/**
+ * Owns the lock overlay view shown on top of restricted apps, together with the
+ * camera preview and fingerprint unlock handling.
+ */
+public class LockOverlayManager {
+
+    public LockView lockView;
+    public UsageStatsManager usageStats;
+    public ActivityManager activityManager;
+    public WindowManager windowManager;
+    public Context context;
+    public BroadcastReceiver installReceiver;
+
+    public String lastForegroundApp = "";
+
+    public LockOverlayManager(Context context) {
+        this.context = context;
+        usageStats = (UsageStatsManager) context.getSystemService(Context.USAGE_STATS_SERVICE);
+        activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+        windowManager = (WindowManager) this.context.getSystemService(Context.WINDOW_SERVICE);
+
+        lockView = new LockView(this.context);
+        lockView.setPasswordConfirmListener(new PasswordConfirmAdapter(this));
+
+        // The view is added once here. Later calls only change its visibility and reapply layout
+        // params.
+        windowManager.addView(lockView, OverlayParams.create());
+
+        installReceiver = new PackageInstallReceiver(this);
+
+        if (this.context != null) {
+
+            IntentFilter iff = new IntentFilter();
+
+            // The receiver matches only intents whose data uses the package scheme.
+            iff.addAction(Intent.ACTION_INSTALL_PACKAGE);
+            iff.addDataScheme("package");
+
+            this.context.registerReceiver(installReceiver, iff);
+        }
+    }
+
+    /**
+     * Shows or hides the lock overlay for the given package. When the overlay is shown and
+     * fingerprint unlock is on, a fresh key, cipher and fingerprint listener are set up each time.
+     */
+    public final void updateLockState(boolean showLockView, String currentPackage) {
+        WindowManager.LayoutParams params = OverlayParams.create();
+        if (!showLockView) {
+            // The camera preview is released before the view is hidden. A later show then builds a
+            // new one.
+            if (lockView.cameraPreview != null) {
+                lockView.cameraPreview.release();
+                lockView.cameraPreview = null;
+            }
+
+            lockView.setVisibility(View.GONE);
+            lockView.lockLayout.patternView.setVisibility(View.GONE);
+            lockView.lockLayout.pinView.setVisibility(View.GONE);
+            // The PIN text is cleared so digits typed earlier are not shown on the next lock.
+            lockView.lockLayout.pinView.binding.pinText.setText("");
+        } else {
+            // An existing preview is reused, so repeated shows do not open the camera twice.
+            if (lockView.cameraPreview == null) {
+                lockView.cameraPreview = new CameraPreview(lockView.lockLayout.cameraContainer, lockView.getContext());
+            }
+
+            lockView.setVisibility(View.VISIBLE);
+            // Only one of the pattern and PIN views is made visible.
+            if (AppUtils.isPatternLock()) {
+                lockView.lockLayout.patternView.setVisibility(View.VISIBLE);
+                lockView.lockLayout.patternView.setInforApplication(currentPackage);
+            } else {
+                lockView.lockLayout.pinView.setVisibility(View.VISIBLE);
+                lockView.lockLayout.pinView.setInforApplication(currentPackage);
+            }
+            if (AppUtils.getBoolean("fingerprint unlock", false)) {
+                FingerprintHelper fingerprintHelper = new FingerprintHelper(lockView.appContext, new LockViewHolder(lockView));
+                lockView.fingerprintHelper = fingerprintHelper;
+
+                // Create the keystore key and cipher used for fingerprint authentication.
+                int sdkInt = Build.VERSION.SDK_INT;
+                if (sdkInt >= 23) {
+                    try {
+                        fingerprintHelper.keyStore = KeyStore.getInstance("AndroidKeyStore");
+                        fingerprintHelper.keyStore.load(null);
+                        KeyGenerator keyGenerator = KeyGenerator.getInstance("AES", "AndroidKeyStore");
+                        if (sdkInt >= 23) {
+                            // Purpose 3 is encrypt plus decrypt. The key is usable only after the
+                            // user authenticates, and each call regenerates it under the same
+                            // alias.
+                            keyGenerator.init(new KeyGenParameterSpec.Builder("key store name", 3)
+                                    .setBlockModes("CBC").setUserAuthenticationRequired(true)
+                                    .setEncryptionPaddings("PKCS7Padding").build());
+                        }
+                        keyGenerator.generateKey();
+                    } catch (KeyStoreException | NoSuchAlgorithmException | NoSuchProviderException
+                            | InvalidAlgorithmParameterException | CertificateException | IOException e) {
+                        // Key setup errors are only printed. The cipher steps below still run.
+                        e.printStackTrace();
+                    }
+
+                    try {
+                        fingerprintHelper.cipher = Cipher.getInstance("AES/CBC/PKCS7Padding");
+                    } catch (NoSuchAlgorithmException | NoSuchPaddingException e) {
+                        throw new RuntimeException("Failed to get Cipher", e);
+                    }
+
+                    try {
+                        fingerprintHelper.keyStore.load(null);
+                        SecretKey key = (SecretKey) fingerprintHelper.keyStore.getKey("key store name", null);
+                        fingerprintHelper.cipher.init(Cipher.ENCRYPT_MODE, key);
+                    } catch (KeyPermanentlyInvalidatedException e) {
+                        // The key was invalidated; authentication still starts below.
+                    } catch (KeyStoreException | CertificateException | UnrecoverableKeyException
+                            | IOException | NoSuchAlgorithmException | InvalidKeyException e) {
+                        throw new RuntimeException("Failed to init Cipher", e);
+                    }
+                }
+
+                // Start listening for a fingerprint with the prepared cipher.
+                b.i.e.a.c_2 cryptoObject = new b.i.e.a.c_2(fingerprintHelper.cipher);
+                fingerprintHelper.cryptoObject = cryptoObject;
+                Context helperContext = fingerprintHelper.context;
+                b.i.g.a_2 cancellationSignal = new b.i.g.a_2();
+                FingerprintAuthCallback callback = new FingerprintAuthCallback(fingerprintHelper);
+                int sdk = Build.VERSION.SDK_INT;
+                if (sdk >= 23) {
+                    FingerprintManager fingerprintManager;
+                    // On API 23 the manager is fetched without a feature check. Above 23 the
+                    // fingerprint hardware feature must be present.
+                    if (sdk == 23 || sdk > 23 && helperContext.getPackageManager().hasSystemFeature("android.hardware.fingerprint")) {
+                        fingerprintManager = helperContext.getSystemService(FingerprintManager.class);
+                    } else {
+                        fingerprintManager = null;
+                    }
+                    if (fingerprintManager != null) {
+                        Object signalObject;
+                        // The platform signal is created once, under the lock. If flag a is
+                        // already set, it is cancelled at once.
+                        synchronized (cancellationSignal) {
+                            if (cancellationSignal.c == null) {
+                                CancellationSignal signal = new CancellationSignal();
+                                cancellationSignal.c = signal;
+                                if (cancellationSignal.a) {
+                                    signal.cancel();
+                                }
+                            }
+                            signalObject = cancellationSignal.c;
+                        }
+                        CancellationSignal platformSignal = (CancellationSignal) signalObject;
+                        FingerprintManager.CryptoObject platformCrypto = null;
+                        // The first non-null of b, a and c is wrapped, checked in that order. If
+                        // all are null, authentication runs without a crypto object.
+                        if (cryptoObject.b != null) {
+                            platformCrypto = new FingerprintManager.CryptoObject(cryptoObject.b);
+                        } else if (cryptoObject.a != null) {
+                            platformCrypto = new FingerprintManager.CryptoObject(cryptoObject.a);
+                        } else if (cryptoObject.c != null) {
+                            platformCrypto = new FingerprintManager.CryptoObject(cryptoObject.c);
+                        }
+                        fingerprintManager.authenticate(platformCrypto, platformSignal, 0, new b.i.e.a.a_2(callback), null);
+                    }
+                }
+            }
+        }
+
+        // Fresh params are applied on both branches.
+        windowManager.updateViewLayout(lockView, params);
+    }
+}

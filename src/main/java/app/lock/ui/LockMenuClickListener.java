@@ -1,0 +1,28 @@
+package app.lock.ui;
+
+import android.view.View;
+import android.widget.PopupMenu;
+
+import com.galvalio.antitheftalarm.R;
+import com.galvalio.antitheftalarm.widget.PatternLockLayout;
+
+/**
+ * Opens the lock-view menu anchored to the menu button. Every item click goes to a listener that
+ * only consumes it.
+ */
+public final class LockMenuClickListener implements View.OnClickListener {
+	public final PatternLockLayout layout;
+
+	@Override
+	public final void onClick(View v) {
+		PatternLockLayout patternLockLayout = this.layout;
+		PopupMenu popupMenu = new PopupMenu(patternLockLayout.getContext(), patternLockLayout.lockBinding.menuButton);
+		popupMenu.getMenuInflater().inflate(R.menu.menu_lockview, popupMenu.getMenu());
+		popupMenu.setOnMenuItemClickListener(NoOpMenuItemListener.INSTANCE);
+		popupMenu.show();
+	}
+
+	public LockMenuClickListener(PatternLockLayout patternLockLayout) {
+		this.layout = patternLockLayout;
+	}
+}

@@ -1,0 +1,21 @@
+package app.lock.ui;
+
+import android.view.View;
+
+import com.galvalio.antitheftalarm.widget.PinCodeLayout;
+
+/**
+ * Appends the digit 7 to the PIN field, one character per press.
+ */
+public final class SevenKeyListener implements View.OnClickListener {
+	public final PinCodeLayout layout;
+
+	@Override
+	public final void onClick(View v) {
+		this.layout.binding.pinView.append("7");
+	}
+
+	public SevenKeyListener(PinCodeLayout pinCodeLayout) {
+		this.layout = pinCodeLayout;
+	}
+}

@@ -1,0 +1,21 @@
+package app.lock.ui;
+
+import android.view.View;
+
+import com.galvalio.antitheftalarm.widget.PinCodeLayout;
+
+/**
+ * Appends the digit 3 to the PIN field, one character per press.
+ */
+public final class ThreeKeyListener implements View.OnClickListener {
+	public final PinCodeLayout layout;
+
+	@Override
+	public final void onClick(View v) {
+		this.layout.binding.pinView.append("3");
+	}
+
+	public ThreeKeyListener(PinCodeLayout pinCodeLayout) {
+		this.layout = pinCodeLayout;
+	}
+}

@@ -1,0 +1,24 @@
+package app.ui.password.listener;
+
+import android.view.View;
+
+import app.binding.PinCodeFragmentBinding;
+
+import com.galvalio.antitheftalarm.ui.password.PinCodeFragment;
+
+public final class PinKey4Listener implements View.OnClickListener {
+
+    public final PinCodeFragment fragment;
+
+    public PinKey4Listener(PinCodeFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * Each tap appends "4" to pinInput as it stands; no length check is made here.
+     */
+    @Override
+    public final void onClick(View view) {
+        ((PinCodeFragmentBinding) this.fragment.binding).pinInput.append("4");
+    }
+}

@@ -1,0 +1,18 @@
+package app.ui.setting.handlers;
+
+import com.galvalio.antitheftalarm.widget.MenuFunction;
+
+import common.util.Prefs;
+
+/**
+ * Stores whether to notify when the charger connects.
+ */
+public final class ChargerConnectedToggle implements MenuFunction.SwitchListener {
+    public static final ChargerConnectedToggle INSTANCE = new ChargerConnectedToggle();
+
+    @Override // com.galvalio.antitheftalarm.widget.MenuFunction.SwitchListener
+    public final void onCheckedChanged(boolean z) {
+        // The key must match the one SettingsRefresher reads, or the switch resets.
+        Prefs.putBoolean("notifi charger connected", z);
+    }
+}

@@ -1,0 +1,18 @@
+package app.ui.setting.handlers;
+
+import com.galvalio.antitheftalarm.widget.MenuFunction;
+
+import common.util.Prefs;
+
+/**
+ * Stores whether the flash fires during an alarm.
+ */
+public final class FlashAlarmToggle implements MenuFunction.SwitchListener {
+    public static final FlashAlarmToggle INSTANCE = new FlashAlarmToggle();
+
+    @Override // com.galvalio.antitheftalarm.widget.MenuFunction.SwitchListener
+    public final void onCheckedChanged(boolean z) {
+        // The key must match SettingsRefresher, where the default is false.
+        Prefs.putBoolean("flash during alarm", z);
+    }
+}

@@ -1,0 +1,18 @@
+package app.ui.setting.handlers;
+
+import com.galvalio.antitheftalarm.widget.MenuFunction;
+
+import common.util.Prefs;
+
+/**
+ * Stores whether the full-charge alarm is on.
+ */
+public final class FullChargerAlarmToggle implements MenuFunction.SwitchListener {
+    public static final FullChargerAlarmToggle INSTANCE = new FullChargerAlarmToggle();
+
+    @Override // com.galvalio.antitheftalarm.widget.MenuFunction.SwitchListener
+    public final void onCheckedChanged(boolean z) {
+        // The key must match the one SettingsRefresher reads, or the switch resets.
+        Prefs.putBoolean("full charger alarm", z);
+    }
+}

@@ -1,0 +1,21 @@
+package app.ui.setting.handlers;
+
+import java.util.HashMap;
+
+import app.ui.dialog.PermissionAction;
+import app.ui.dialog.PermissionController;
+import common.util.Prefs;
+
+/**
+ * Saves the timer index the picker returns under "item save".
+ */
+public final class TimerSettingSaver implements PermissionAction {
+    public static final TimerSettingSaver INSTANCE = new TimerSettingSaver();
+
+    @Override // app.ui.dialog.PermissionAction
+    public final void execute(PermissionController permissionController, HashMap hashMap) {
+        // The key must match the one OpenTimerDialog reads, where the default index is 5.
+        Prefs.putInt("setting value timer", (Integer) hashMap.get("item save"));
+        permissionController.x0(false, false);
+    }
+}

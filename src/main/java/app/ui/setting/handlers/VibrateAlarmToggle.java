@@ -1,0 +1,18 @@
+package app.ui.setting.handlers;
+
+import com.galvalio.antitheftalarm.widget.MenuFunction;
+
+import common.util.Prefs;
+
+/**
+ * Stores whether the phone vibrates during an alarm.
+ */
+public final class VibrateAlarmToggle implements MenuFunction.SwitchListener {
+    public static final VibrateAlarmToggle INSTANCE = new VibrateAlarmToggle();
+
+    @Override // com.galvalio.antitheftalarm.widget.MenuFunction.SwitchListener
+    public final void onCheckedChanged(boolean z) {
+        // The key must match SettingsRefresher, where the default is true.
+        Prefs.putBoolean("vibrate during alarm", z);
+    }
+}

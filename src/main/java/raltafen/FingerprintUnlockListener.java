@@ -1,0 +1,15 @@
+package raltafen;
+
+import app.common.util.AppUtils;
+
+import com.galvalio.antitheftalarm.widget.MenuFunction;
+
+public final class FingerprintUnlockListener implements MenuFunction.CheckedListener {
+    public static final FingerprintUnlockListener INSTANCE = new FingerprintUnlockListener();
+
+    @Override
+    public final void onChecked(boolean z) {
+        // Persists the switch state as soon as it changes, with no permission check.
+        AppUtils.saveBoolean("fingerprint unlock", z);
+    }
+}
