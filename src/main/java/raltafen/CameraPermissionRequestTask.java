@@ -4,7 +4,7 @@ import android.os.Build;
 
 import androidx.core.content.ContextCompat;
 
-import app.alarm.core.dialog.PermissionDialog;
+import app.ui.dialog.PermissionDialog;
 import app.alarm.permission.CameraPermissionAction;
 import app.alarm.permission.PermissionBaseActivity;
 
@@ -45,7 +45,7 @@ public final class CameraPermissionRequestTask implements Callable {
             CameraPermissionAction action = new CameraPermissionAction(hostActivity);
             builder.message = message;
             builder.action = action;
-            new PermissionDialog(builder).A0(hostActivity.m(), PermissionDialog.class.getName());
+            new PermissionDialog(builder).show(hostActivity.getSupportFragmentManager(), PermissionDialog.class.getName());
             return null;
         }
     }

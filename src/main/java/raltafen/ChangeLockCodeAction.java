@@ -17,7 +17,7 @@ public final class ChangeLockCodeAction implements MenuFunction.ClickListener {
     public final void onClick() {
         RaltaFenFragment raltaFenFragment = this.fragment;
         App.getInstance();
-        Intent intent = new Intent(raltaFenFragment.f(), PasswordActivity.class);
+        Intent intent = new Intent(raltaFenFragment.getActivity(), PasswordActivity.class);
         // The action follows the current lock type, so changing a pattern never opens the PIN
         // flow.
         intent.setAction(AppUtils.isPatternLock() ? "action change pattern code" : "action change pin code");

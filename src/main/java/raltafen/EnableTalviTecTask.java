@@ -18,7 +18,7 @@ public final class EnableTalviTecTask implements Callable {
     public final Object call() {
         ((ScrollMenuBinding) fragment.binding).thirdMenuItem.setSwChecked(true);
         // The key ends in a space, and readers elsewhere use that exact spelling.
-        AppUtils.saveBoolean("intruder selfie ", true);
+        AppUtils.putBoolean("intruder selfie ", true);
         return null;
     }
 

@@ -4,12 +4,12 @@ import app.common.util.AppUtils;
 
 import com.galvalio.antitheftalarm.widget.MenuFunction;
 
-public final class FingerprintUnlockListener implements MenuFunction.CheckedListener {
+public final class FingerprintUnlockListener implements MenuFunction.SwitchListener {
     public static final FingerprintUnlockListener INSTANCE = new FingerprintUnlockListener();
 
     @Override
-    public final void onChecked(boolean z) {
+    public final void onCheckedChanged(boolean z) {
         // Persists the switch state as soon as it changes, with no permission check.
-        AppUtils.saveBoolean("fingerprint unlock", z);
+        AppUtils.putBoolean("fingerprint unlock", z);
     }
 }

@@ -4,12 +4,12 @@ import app.common.util.AppUtils;
 
 import com.galvalio.antitheftalarm.widget.MenuFunction;
 
-public final class HidePatternListener implements MenuFunction.CheckedListener {
+public final class HidePatternListener implements MenuFunction.SwitchListener {
     public static final HidePatternListener INSTANCE = new HidePatternListener();
 
     @Override
-    public final void onChecked(boolean z) {
+    public final void onCheckedChanged(boolean z) {
         // The key ends in a space, and readers must use that exact spelling.
-        AppUtils.saveBoolean("hide pattern ", z);
+        AppUtils.putBoolean("hide pattern ", z);
     }
 }

@@ -14,7 +14,7 @@ public final class TalviTecNavAction implements MenuFunction.ClickListener {
         RaltaFenFragment raltaFenFragment = this.fragment;
         // The click does nothing unless the saved flag is true. The key includes a trailing space.
         if (AppUtils.getBoolean("intruder selfie ", false)) {
-            raltaFenFragment.startLoader(R.id.action_lock_option_to_intruder);
+            raltaFenFragment.navigate(R.id.action_lock_option_to_intruder);
         }
     }
 

@@ -5,7 +5,7 @@ import android.os.Build;
 import androidx.core.content.ContextCompat;
 
 import app.binding.ScrollMenuBinding;
-import app.alarm.core.dialog.PermissionDialog;
+import app.ui.dialog.PermissionDialog;
 import app.alarm.permission.PermissionBaseActivity;
 import app.alarm.permission.StoragePermissionAction;
 import app.common.util.AppUtils;
@@ -14,12 +14,12 @@ import com.galvalio.antitheftalarm.R;
 import com.galvalio.antitheftalarm.ui.raltaFen.RaltaFenFragment;
 import com.galvalio.antitheftalarm.widget.MenuFunction;
 
-public final class TalviTecSwitchListener implements MenuFunction.CheckedListener {
+public final class TalviTecSwitchListener implements MenuFunction.SwitchListener {
     public final RaltaFenFragment fragment;
 
 
     @Override
-    public final void onChecked(boolean z) {
+    public final void onCheckedChanged(boolean z) {
         RaltaFenFragment raltaFenFragment = this.fragment;
         if (z) {
             ((ScrollMenuBinding) raltaFenFragment.binding).thirdMenuItem.setSwChecked(false);
@@ -38,7 +38,7 @@ public final class TalviTecSwitchListener implements MenuFunction.CheckedListene
                 StoragePermissionAction action = new StoragePermissionAction(hostActivity);
                 builder.message = message;
                 builder.action = action;
-                new PermissionDialog(builder).A0(hostActivity.m(), PermissionDialog.class.getName());
+                new PermissionDialog(builder).show(hostActivity.getSupportFragmentManager(), PermissionDialog.class.getName());
             } else {
                 try {
                     // A failure here is only logged, and the switch is left off.
@@ -49,7 +49,7 @@ public final class TalviTecSwitchListener implements MenuFunction.CheckedListene
             }
         } else {
             // Turning the switch off needs no permission and only clears the saved flag.
-            AppUtils.saveBoolean("intruder selfie ", false);
+            AppUtils.putBoolean("intruder selfie ", false);
         }
     }
 

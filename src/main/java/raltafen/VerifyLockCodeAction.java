@@ -18,14 +18,14 @@ public final class VerifyLockCodeAction implements MenuFunction.ClickListener {
         RaltaFenFragment raltaFenFragment = this.fragment;
         App.getInstance();
         if (AppUtils.isPatternLock()) {
-            Intent intent = new Intent(raltaFenFragment.f(), PasswordActivity.class);
+            Intent intent = new Intent(raltaFenFragment.getActivity(), PasswordActivity.class);
             intent.setAction("action check pattern code switch");
             // The request codes are 511 for pattern and 512 for PIN. The fragment's result
             // handling must use the same numbers.
             raltaFenFragment.startActivityForResult(intent, 511);
             return;
         }
-        Intent intent2 = new Intent(raltaFenFragment.f(), PasswordActivity.class);
+        Intent intent2 = new Intent(raltaFenFragment.getActivity(), PasswordActivity.class);
         intent2.setAction("action check pin code switch");
         // The PIN check uses a different request code from the pattern check so the two results
         // can be told apart.

@@ -1,7 +1,7 @@
 package talvitec;
 
-import app.alarm.core.dialog.PermissionAction;
-import app.alarm.core.dialog.PermissionController;
+import app.ui.dialog.PermissionAction;
+import app.ui.dialog.PermissionController;
 import app.common.util.AppUtils;
 
 import java.util.HashMap;
@@ -13,7 +13,7 @@ public final class TalviTecResultCallback implements PermissionAction {
     public final void execute(PermissionController permissionController, HashMap hashMap) {
         // The map must hold an Integer under "item save". Any other type throws ClassCastException
         // here.
-        AppUtils.saveInt("intruder selfie entries", (Integer) hashMap.get("item save"));
-        permissionController.x0(false, false);
+        AppUtils.putInt("intruder selfie entries", (Integer) hashMap.get("item save"));
+        permissionController.dismiss();
     }
 }

@@ -10,7 +10,7 @@ import android.os.PowerManager;
 import app.antitheft.util.alarm.AlarmOutput;
 import app.antitheft.util.alarm.AlarmVibrator;
 
-import d.a.a.c.b_2;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 /**
  * Holds the theft alarm's media player, audio state, alarm output and
@@ -32,7 +32,7 @@ public class AlarmPlayer {
     public AudioManager audioManager;
     public Context context;
 
-    public b_2 countdown;
+    public Disposable countdown;
 
     public AlarmOutput alarmLock;
 
@@ -81,6 +81,6 @@ public class AlarmPlayer {
         }
 
         if (countdown != null)
-            countdown.e();
+            countdown.dispose();
     }
 }

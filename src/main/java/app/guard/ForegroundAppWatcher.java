@@ -4,7 +4,7 @@ import android.app.usage.UsageEvents;
 import android.text.TextUtils;
 import android.util.Log;
 
-import common.prefs.AppUtils;
+import app.common.util.AppUtils;
 
 import app.model.KidZoneApp;
 
@@ -58,7 +58,7 @@ public final class ForegroundAppWatcher implements Runnable {
             }
             Log.d("TAG", "onAppForeground: " + packageName);
             if (overlayManager.context != null && !TextUtils.isEmpty(packageName)) {
-                String c = AppUtils.prefs.getString("list app kid zone", "");
+                String c = AppUtils.preferences.getString("list app kid zone", "");
                 Gson gson = new Gson();
                 List<String> g = null;
                 Object parsed;
@@ -135,7 +135,8 @@ public final class ForegroundAppWatcher implements Runnable {
                     wrappedType = type;
                 }
                 // When nothing is stored, the list starts empty.
-                if ((KidZoneApp) wrappedType.cast(parsed) == null) {
+                g = (KidZoneApp) wrappedType.cast(parsed);
+                if (g == null) {
                     g = new ArrayList<>();
                 }
 

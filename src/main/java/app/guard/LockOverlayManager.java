@@ -6,9 +6,9 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.hardware.fingerprint.FingerprintManager;
+import androidx.core.hardware.fingerprint.FingerprintManagerCompat;
 import android.os.Build;
-import android.os.CancellationSignal;
+import androidx.core.os.CancellationSignal;
 import android.security.keystore.KeyGenParameterSpec;
 import android.security.keystore.KeyPermanentlyInvalidatedException;
 import android.view.View;
@@ -21,7 +21,7 @@ import app.antitheft.util.OverlayParams;
 import app.lock.ui.LockView;
 import app.lock.ui.LockViewHolder;
 
-import common.prefs.AppUtils;
+import app.common.util.AppUtils;
 
 import java.io.IOException;
 import java.security.InvalidAlgorithmParameterException;
@@ -95,27 +95,27 @@ public class LockOverlayManager {
             }
 
             lockView.setVisibility(View.GONE);
-            lockView.lockLayout.patternView.setVisibility(View.GONE);
-            lockView.lockLayout.pinView.setVisibility(View.GONE);
+            lockView.binding.patternLockLayout.setVisibility(View.GONE);
+            lockView.binding.pinCodeLayout.setVisibility(View.GONE);
             // The PIN text is cleared so digits typed earlier are not shown on the next lock.
-            lockView.lockLayout.pinView.binding.pinText.setText("");
+            lockView.binding.pinCodeLayout.binding.pinView.setText("");
         } else {
             // An existing preview is reused, so repeated shows do not open the camera twice.
             if (lockView.cameraPreview == null) {
-                lockView.cameraPreview = new CameraPreview(lockView.lockLayout.cameraContainer, lockView.getContext());
+                lockView.cameraPreview = new CameraPreview(lockView.binding.textureView, lockView.getContext());
             }
 
             lockView.setVisibility(View.VISIBLE);
             // Only one of the pattern and PIN views is made visible.
             if (AppUtils.isPatternLock()) {
-                lockView.lockLayout.patternView.setVisibility(View.VISIBLE);
-                lockView.lockLayout.patternView.setInforApplication(currentPackage);
+                lockView.binding.patternLockLayout.setVisibility(View.VISIBLE);
+                lockView.binding.patternLockLayout.setInforApplication(currentPackage);
             } else {
-                lockView.lockLayout.pinView.setVisibility(View.VISIBLE);
-                lockView.lockLayout.pinView.setInforApplication(currentPackage);
+                lockView.binding.pinCodeLayout.setVisibility(View.VISIBLE);
+                lockView.binding.pinCodeLayout.setInforApplication(currentPackage);
             }
             if (AppUtils.getBoolean("fingerprint unlock", false)) {
-                FingerprintHelper fingerprintHelper = new FingerprintHelper(lockView.appContext, new LockViewHolder(lockView));
+                FingerprintHelper fingerprintHelper = new FingerprintHelper(lockView.context, new LockViewHolder(lockView));
                 lockView.fingerprintHelper = fingerprintHelper;
 
                 // Create the keystore key and cipher used for fingerprint authentication.
@@ -159,49 +159,10 @@ public class LockOverlayManager {
                 }
 
                 // Start listening for a fingerprint with the prepared cipher.
-                b.i.e.a.c_2 cryptoObject = new b.i.e.a.c_2(fingerprintHelper.cipher);
+                FingerprintManagerCompat.CryptoObject cryptoObject = new FingerprintManagerCompat.CryptoObject(fingerprintHelper.cipher);
                 fingerprintHelper.cryptoObject = cryptoObject;
-                Context helperContext = fingerprintHelper.context;
-                b.i.g.a_2 cancellationSignal = new b.i.g.a_2();
                 FingerprintAuthCallback callback = new FingerprintAuthCallback(fingerprintHelper);
-                int sdk = Build.VERSION.SDK_INT;
-                if (sdk >= 23) {
-                    FingerprintManager fingerprintManager;
-                    // On API 23 the manager is fetched without a feature check. Above 23 the
-                    // fingerprint hardware feature must be present.
-                    if (sdk == 23 || sdk > 23 && helperContext.getPackageManager().hasSystemFeature("android.hardware.fingerprint")) {
-                        fingerprintManager = helperContext.getSystemService(FingerprintManager.class);
-                    } else {
-                        fingerprintManager = null;
-                    }
-                    if (fingerprintManager != null) {
-                        Object signalObject;
-                        // The platform signal is created once, under the lock. If flag a is
-                        // already set, it is cancelled at once.
-                        synchronized (cancellationSignal) {
-                            if (cancellationSignal.c == null) {
-                                CancellationSignal signal = new CancellationSignal();
-                                cancellationSignal.c = signal;
-                                if (cancellationSignal.a) {
-                                    signal.cancel();
-                                }
-                            }
-                            signalObject = cancellationSignal.c;
-                        }
-                        CancellationSignal platformSignal = (CancellationSignal) signalObject;
-                        FingerprintManager.CryptoObject platformCrypto = null;
-                        // The first non-null of b, a and c is wrapped, checked in that order. If
-                        // all are null, authentication runs without a crypto object.
-                        if (cryptoObject.b != null) {
-                            platformCrypto = new FingerprintManager.CryptoObject(cryptoObject.b);
-                        } else if (cryptoObject.a != null) {
-                            platformCrypto = new FingerprintManager.CryptoObject(cryptoObject.a);
-                        } else if (cryptoObject.c != null) {
-                            platformCrypto = new FingerprintManager.CryptoObject(cryptoObject.c);
-                        }
-                        fingerprintManager.authenticate(platformCrypto, platformSignal, 0, new b.i.e.a.a_2(callback), null);
-                    }
-                }
+                FingerprintManagerCompat.from(fingerprintHelper.context).authenticate(cryptoObject, 0, new CancellationSignal(), callback, null);
             }
         }
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 
-import common.prefs.AppUtils;
+import app.common.util.AppUtils;
 
 /**
  * Starts services (as foreground services on Android 8+, plain services

@@ -2,12 +2,12 @@ package app.guard;
 
 import android.os.Vibrator;
 
-import d.a.a.e.b_2;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
- * Vibrates for 500 ms whenever d is called; the argument is ignored.
+ * Vibrates for 500 ms whenever accept is called; the argument is ignored.
  */
-public final class VibrateAction implements b_2 {
+public final class VibrateAction implements Consumer<Object> {
 
     public final Vibrator vibrator;
 
@@ -16,7 +16,7 @@ public final class VibrateAction implements b_2 {
     }
 
     @Override
-    public final void d(Object obj) {
+    public final void accept(Object obj) {
         vibrator.vibrate(500);
     }
 }

@@ -1,9 +1,10 @@
 package app.model;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 
 /**
- * Type the stored kid zone list is parsed into; it declares no fields.
+ * The stored kid zone list: a JSON array of the package names locked while kid zone is on.
  */
-public class KidZoneApp implements Serializable {
+public class KidZoneApp extends ArrayList<String> implements Serializable {
 }

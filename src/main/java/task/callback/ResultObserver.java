@@ -1,5 +1,7 @@
 package task.callback;
 
+import org.reactivestreams.Subscription;
+
 /**
  * Callback receiving a value of type T, a Throwable, or a Subscription.
  */

@@ -60,24 +60,11 @@ public final class DetectionStartCallable implements Callable {
             resId = R.string.message_full_battery_actived;
         } else if (detectionFragment.active || detectionType != 0) {
             // clear the pending disposables unless already disposed
-            clearDisposables:
-            if (!detectionFragment.disposables.d_5) {
-                d.a.a.f.j.b_2<d.a.a.c.b_2> disposableSet;
-                // Re-checks under the lock so only one caller detaches the set. Disposal then runs
-                // outside the lock.
-                synchronized (detectionFragment.disposables) {
-                    if (detectionFragment.disposables.d_5) {
-                        break clearDisposables;
-                    }
-                    disposableSet = detectionFragment.disposables.c_4;
-                    detectionFragment.disposables.c_4 = null;
-                }
-                detectionFragment.disposables.d(disposableSet);
-            }
+            detectionFragment.disposables.clear();
             // The stop intent is sent only while protection is enabled. A type outside 1, 2, 3, 5,
             // 6 and 7 sends an intent with no action.
-            if (ServiceLauncher.getInstance(detectionFragment.f()).isProtectionEnabled()) {
-                Intent intent = new Intent(detectionFragment.j(), AntiTheftService.class);
+            if (ServiceLauncher.getInstance(detectionFragment.getActivity()).isProtectionEnabled()) {
+                Intent intent = new Intent(detectionFragment.getContext(), AntiTheftService.class);
                 if (detectionFragment.detectionType == 1) {
                     intent.setAction("stop detection proximity");
                 }
@@ -96,7 +83,7 @@ public final class DetectionStartCallable implements Callable {
                 if (detectionFragment.detectionType == 7) {
                     intent.setAction("stop detection full battery");
                 }
-                detectionFragment.f().startService(intent);
+                detectionFragment.getActivity().startService(intent);
             }
             // The button and the active flag are reset even when no stop intent was sent.
             detectionFragment.showInactiveButton();
@@ -107,14 +94,14 @@ public final class DetectionStartCallable implements Callable {
             // Charger and full-battery detection both require the battery to be charging before
             // the countdown.
             if (type == 3 || type == 7) {
-                if (DeviceUtils.isBatteryCharging(detectionFragment.j())) {
+                if (DeviceUtils.isBatteryCharging(detectionFragment.getContext())) {
                     detectionFragment.startCountdown();
                     return null;
                 }
                 detectionFragment.showToast(detectionFragment.getResources().getString(R.string.message_plug_in_before_using));
                 return null;
             } else if (type == 5) {
-                if (DeviceUtils.hasWiredHeadset(detectionFragment.j())) {
+                if (DeviceUtils.hasWiredHeadset(detectionFragment.getContext())) {
                     detectionFragment.startCountdown();
                     return null;
                 }
@@ -123,7 +110,7 @@ public final class DetectionStartCallable implements Callable {
             } else {
                 if (type == 6) {
                     // Wi‑Fi detection requires a connected Wi‑Fi network before starting.
-                    ConnectivityManager connectivityManager = (ConnectivityManager) detectionFragment.j().getSystemService(Context.CONNECTIVITY_SERVICE);
+                    ConnectivityManager connectivityManager = (ConnectivityManager) detectionFragment.getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
                     NetworkInfo networkInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
                     isConnected = networkInfo.isConnected();
                     if (!isConnected) {

@@ -6,7 +6,7 @@ import android.view.View;
 
 import app.alarm.permission.OverlayPermissionAction;
 import app.alarm.permission.PermissionBaseActivity;
-import app.antitheft.core.permission.PermissionDialog;
+import app.ui.dialog.PermissionDialog;
 
 import com.galvalio.antitheftalarm.R;
 import com.galvalio.antitheftalarm.ui.dectection.DetectionFragment;
@@ -38,9 +38,9 @@ public final class OverlayPermissionClickListener implements View.OnClickListene
             builder.permission = str;
             String string = hostActivity.getString(R.string.grant_now);
             OverlayPermissionAction overlayPermissionAction = new OverlayPermissionAction(permissionBaseActivity);
-            builder.buttonText = string;
-            builder.buttonAction = overlayPermissionAction;
-            new PermissionDialog(builder).A0(hostActivity.m(), PermissionDialog.class.getName());
+            builder.message = string;
+            builder.action = overlayPermissionAction;
+            new PermissionDialog(builder).show(hostActivity.getSupportFragmentManager(), PermissionDialog.class.getName());
         } else {
             try {
                 detectionStartCallable.call();

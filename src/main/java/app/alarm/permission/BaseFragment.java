@@ -9,9 +9,12 @@ import android.widget.Toast;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
+import androidx.navigation.Navigation;
 import androidx.viewbinding.ViewBinding;
 
-import app.antitheft.core.databinding.ActivityMainBinding;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+
+import app.binding.DrawerBinding;
 import app.antitheft.util.OverlayParams;
 import app.common.util.AppUtils;
 
@@ -32,24 +35,19 @@ public abstract class BaseFragment<B extends ViewBinding> extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = createBinding(inflater, container);
-        AppUtils.hideKeyboard(f());
-        OverlayParams.applyTo(binding.getRoot(), f());
+        AppUtils.hideKeyboard(getActivity());
+        OverlayParams.applyTo(binding.getRoot(), getActivity());
 
-        // set the flag once and notify the host callback
-        if (!C) {
-            C = true;
-            if (t_2 != null && l_2 && !z)
-                t_2.l();
-        }
+        setHasOptionsMenu(true);
         return binding.getRoot();
     }
 
-    public void startLoader(int id) {
-        b.i.b.f_2.t(G).f(id, null, null, null);
+    public void navigate(int id) {
+        Navigation.findNavController(getView()).navigate(id, null, null, null);
     }
 
-    public void startLoaderWithArgs(int id, Bundle args) {
-        b.i.b.f_2.t(G).f(id, args, null, null);
+    public void navigate(int id, Bundle args) {
+        Navigation.findNavController(getView()).navigate(id, args, null, null);
     }
 
     /**
@@ -60,7 +58,7 @@ public abstract class BaseFragment<B extends ViewBinding> extends Fragment {
     public void setDrawerLocked(boolean isLocked) {
         // The drawer is only touched when the host is MainActivity.
         if (getHostActivity() != null && getHostActivity() instanceof MainActivity) {
-            ((ActivityMainBinding) ((MainActivity) getHostActivity()).binding).drawerLayout.setDrawerLockMode(isLocked ? DrawerLayout.LOCK_MODE_LOCKED_CLOSED : DrawerLayout.LOCK_MODE_UNLOCKED);
+            ((DrawerBinding) ((MainActivity) getHostActivity()).binding).drawerLayout.setDrawerLockMode(isLocked ? DrawerLayout.LOCK_MODE_LOCKED_CLOSED : DrawerLayout.LOCK_MODE_UNLOCKED);
         }
     }
 
@@ -95,15 +93,15 @@ public abstract class BaseFragment<B extends ViewBinding> extends Fragment {
     }
 
     /**
-     * Disposables cleared in N()
+     * Disposables cleared in onDestroyView()
      */
-    public d.a.a.c.a_2 disposables = new d.a.a.c.a_2();
+    public CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
-    public void N() {
-        E = true;
-        disposables.e();
-        AppUtils.hideKeyboard(f());
+    public void onDestroyView() {
+        super.onDestroyView();
+        disposables.clear();
+        AppUtils.hideKeyboard(getActivity());
     }
 
     public abstract int getLayoutResId();
@@ -121,10 +119,10 @@ public abstract class BaseFragment<B extends ViewBinding> extends Fragment {
     }
 
     /**
-     * The value from f() must be a PermissionBaseActivity, or this cast throws ClassCastException.
+     * The value from getActivity() must be a PermissionBaseActivity, or this cast throws ClassCastException.
      */
     public PermissionBaseActivity getHostActivity() {
-        return (PermissionBaseActivity) f();
+        return (PermissionBaseActivity) getActivity();
     }
 
 }

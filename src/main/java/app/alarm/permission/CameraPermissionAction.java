@@ -2,8 +2,8 @@ package app.alarm.permission;
 
 import androidx.core.app.ActivityCompat;
 
-import app.antitheft.core.permission.PermissionAction;
-import app.antitheft.core.permission.PermissionController;
+import app.ui.dialog.PermissionAction;
+import app.ui.dialog.PermissionController;
 
 import java.util.HashMap;
 
@@ -18,8 +18,8 @@ public final class CameraPermissionAction implements PermissionAction {
     }
 
     @Override
-    public final void onAction(PermissionController permissionController, HashMap map) {
+    public final void execute(PermissionController permissionController, HashMap<String, Object> map) {
         ActivityCompat.requestPermissions(this.activity, new String[]{"android.permission.CAMERA"}, 112);
-        permissionController.x0(false, false);
+        permissionController.dismiss();
     }
 }

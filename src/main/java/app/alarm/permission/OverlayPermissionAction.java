@@ -3,8 +3,8 @@ package app.alarm.permission;
 import android.content.Intent;
 import android.net.Uri;
 
-import app.antitheft.core.permission.PermissionAction;
-import app.antitheft.core.permission.PermissionController;
+import app.ui.dialog.PermissionAction;
+import app.ui.dialog.PermissionController;
 import app.common.util.AppUtils;
 
 import app.shared.text.message.Messages;
@@ -23,10 +23,10 @@ public final class OverlayPermissionAction implements PermissionAction {
     }
 
     @Override
-    public final void onAction(PermissionController permissionController, HashMap map) {
+    public final void execute(PermissionController permissionController, HashMap<String, Object> map) {
         PermissionBaseActivity permissionBaseActivity = this.activity;
         permissionBaseActivity.startActivityForResult(new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION", Uri.parse(Messages.builder("package:").append(permissionBaseActivity.getPackageName()).toString())), 114);
-        permissionController.x0(false, false);
+        permissionController.dismiss();
         // The stored flag is set after the settings screen is launched.
         AppUtils.putBoolean("checking permission", true);
     }

@@ -2,8 +2,8 @@ package app.alarm.permission;
 
 import androidx.core.app.ActivityCompat;
 
-import app.antitheft.core.permission.PermissionAction;
-import app.antitheft.core.permission.PermissionController;
+import app.ui.dialog.PermissionAction;
+import app.ui.dialog.PermissionController;
 
 import java.util.HashMap;
 
@@ -19,9 +19,9 @@ public final class StoragePermissionAction implements PermissionAction {
     }
 
     @Override
-    public final void onAction(PermissionController permissionController, HashMap map) {
+    public final void execute(PermissionController permissionController, HashMap<String, Object> map) {
         PermissionBaseActivity permissionBaseActivity = this.activity;
         ActivityCompat.requestPermissions(permissionBaseActivity, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}, 111);
-        permissionController.x0(false, false);
+        permissionController.dismiss();
     }
 }

@@ -24,8 +24,8 @@ public class LockView extends ConstraintLayout implements PasswordConfirmCallbac
 	public int failedAttempts;
 	public LockScreenBinding binding;
 	public Context context;
-	public FingerprintHelper patternListener;
-	public CameraPreview pinListener;
+	public FingerprintHelper fingerprintHelper;
+	public CameraPreview cameraPreview;
 
 	public LockView(Context context) {
 		super(context);
@@ -72,12 +72,12 @@ public class LockView extends ConstraintLayout implements PasswordConfirmCallbac
 				// at 0.
 				int max = app.common.util.AppUtils.getInt("intruder selfie entries", 3);
 				// Without a camera preview the count keeps rising and is never reset.
-				if (++this.failedAttempts >= max && this.pinListener != null) {
-					this.pinListener.takePicture(getContext(), text);
+				if (++this.failedAttempts >= max && this.cameraPreview != null) {
+					this.cameraPreview.takePicture(getContext(), text);
 					this.failedAttempts = 0;
 				}
 			} else {
-				(passwordConfirm.owner).onConfirmed(false, "");
+				(passwordConfirm.owner).updateLockState(false, "");
 			}
 		}
 	}

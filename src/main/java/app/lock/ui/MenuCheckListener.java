@@ -14,9 +14,9 @@ public final class MenuCheckListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		MenuFunction menuFunction = this.menu;
-		MenuFunction.CheckListener checkListener;
+		MenuFunction.SwitchListener checkListener;
 		if ((checkListener = menuFunction.checkListener) != null)
-			checkListener.onCheckedChanged(menuFunction.binding.checkBox.isChecked());
+			checkListener.onCheckedChanged(menuFunction.binding.switchButton.isChecked());
 	}
 
 	public MenuCheckListener(MenuFunction menuFunction) {

@@ -15,7 +15,7 @@ public final class PinCompleteListener implements PinView.OnPinEnteredListener {
 	@Override
 	public final void onPinEntered(String concatenatedPin) {
 		PinCodeLayout pinCodeLayout = this.layout;
-		if (concatenatedPin.equals(app.common.util.AppUtils.getSavedPin()) == true) {
+		if (concatenatedPin.equals(app.common.util.AppUtils.getPinCode()) == true) {
 			PasswordConfirmCallback callback;
 			callback = pinCodeLayout.listener;
 			PasswordConfirmCallback.Result result = PasswordConfirmCallback.Result.SUCCESS;
@@ -29,7 +29,7 @@ public final class PinCompleteListener implements PinView.OnPinEnteredListener {
 			callback = pinCodeLayout.listener;
 			PasswordConfirmCallback.Result result = PasswordConfirmCallback.Result.FAILED;
 			((LockView) callback).handleResult(result, concatenatedPin);
-			YoYo.with(Techniques.Shake).duration(700L).playOn(pinCodeLayout.lockBinding.content);
+			YoYo.with(Techniques.Shake).duration(700L).playOn(pinCodeLayout.lockBinding.rootLayout);
 		}
 		// Both outcomes leave the field empty.
 		pinCodeLayout.binding.pinView.setText("");

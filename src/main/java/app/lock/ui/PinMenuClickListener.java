@@ -17,7 +17,7 @@ public final class PinMenuClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		PinCodeLayout pinCodeLayout;
 		pinCodeLayout = this.layout;
-		PopupMenu popupMenu = new PopupMenu(pinCodeLayout.getContext(), pinCodeLayout.lockBinding.menuButton);
+		PopupMenu popupMenu = new PopupMenu(pinCodeLayout.getContext(), pinCodeLayout.lockBinding.menuImage);
 		popupMenu.getMenuInflater().inflate(R.menu.menu_lockview, popupMenu.getMenu());
 		popupMenu.setOnMenuItemClickListener(PinMenuItemListener.INSTANCE);
 		popupMenu.show();

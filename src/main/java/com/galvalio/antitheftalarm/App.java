@@ -9,7 +9,7 @@ import android.os.Bundle;
 import android.os.RemoteException;
 import android.util.Log;
 
-import app.ads.manager.AppUtils;
+import app.common.util.AppUtils;
 import app.ads.manager.ConsentCallback;
 import app.ads.manager.ConsentManager;
 import app.antitheft.core.AppConfig;

@@ -68,7 +68,7 @@ public final class MainMenuListener implements NavigationView.OnNavigationItemSe
             }
         } catch (Exception ignored) {
         }
-        ((DrawerBinding) self.binding).drawerLayout.d(false);
+        ((DrawerBinding) self.binding).drawerLayout.closeDrawers();
         // True marks the item as handled and shows it as selected.
         return true;
     }

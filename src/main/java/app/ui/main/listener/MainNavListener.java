@@ -3,8 +3,7 @@ package app.ui.main.listener;
 import android.os.Bundle;
 
 import androidx.navigation.NavController;
-
-import b.s.j;
+import androidx.navigation.NavDestination;
 
 import com.galvalio.antitheftalarm.R;
 import com.galvalio.antitheftalarm.ui.main.MainActivity;
@@ -24,10 +23,10 @@ public final class MainNavListener implements NavController.OnDestinationChanged
      * Records whether the home screen is the current destination.
      */
     @Override
-    public final void onDestinationChanged(NavController controller, j destination, Bundle arguments) {
+    public final void onDestinationChanged(NavController controller, NavDestination destination, Bundle arguments) {
         MainActivity self = this.activity;
         // Every other destination clears the flag, so showFeedbackDialog is true only on the home
         // screen.
-        self.showFeedbackDialog = destination.e == R.id.nav_home;
+        self.showFeedbackDialog = destination.getId() == R.id.nav_home;
     }
 }

@@ -36,7 +36,7 @@ public final class PatternCodeListener implements PatternLockView.OnPatternListe
     public final int onPatternComplete(PatternLockView.Pattern result) {
         PatternCodeFragment self = this.fragment;
         String text = self.action;
-        final String pattern = result.code;
+        final String pattern = result.text;
         // Action strings must match the ones set on the intent exactly. An unknown action falls to
         // default, which checks the stored pattern and finishes with RESULT_OK (-1).
         switch (text) {
@@ -46,13 +46,13 @@ public final class PatternCodeListener implements PatternLockView.OnPatternListe
                 if (!self.isConfirming) {
                     self.onFirstPatternEntered(pattern);
                 } else if (pattern.equals(self.firstPattern)) {
-                    self.showToast(self.s().getString(R.string.message_confirm_pattern_code_success));
+                    self.showToast(self.getResources().getString(R.string.message_confirm_pattern_code_success));
                     // The pattern and the first-setup flag are saved before the screen is left.
                     AppUtils.savePatternCode(self.firstPattern);
-                    AppUtils.saveBoolean("first time setup complete", true);
+                    AppUtils.putBoolean("first time setup complete", true);
                     Objects.requireNonNull(App.getInstance());
-                    self.v0(new Intent(self.f(), MainActivity.class));
-                    self.f().finish();
+                    self.startActivity(new Intent(self.getActivity(), MainActivity.class));
+                    self.getActivity().finish();
                     return 1;
                 } else {
                     self.resetPatternInput();
@@ -64,9 +64,9 @@ public final class PatternCodeListener implements PatternLockView.OnPatternListe
                     self.onFirstPatternEntered(pattern);
                 } else if (pattern.equals(self.firstPattern)) {
                     AppUtils.savePatternCode(pattern);
-                    self.showToast(self.s().getString(R.string.message_confirm_pattern_code_success));
-                    self.k0().setResult(-1);
-                    self.k0().finish();
+                    self.showToast(self.getResources().getString(R.string.message_confirm_pattern_code_success));
+                    self.requireActivity().setResult(-1);
+                    self.requireActivity().finish();
                     return 1;
                 } else {
                     self.resetPatternInput();
@@ -78,33 +78,33 @@ public final class PatternCodeListener implements PatternLockView.OnPatternListe
                     self.onFirstPatternEntered(pattern);
                 } else if (pattern.equals(self.firstPattern)) {
                     AppUtils.savePatternCode(pattern);
-                    self.showToast(self.s().getString(R.string.message_change_pattern_code_success));
-                    self.k0().setResult(-1);
-                    self.k0().finish();
+                    self.showToast(self.getResources().getString(R.string.message_change_pattern_code_success));
+                    self.requireActivity().setResult(-1);
+                    self.requireActivity().finish();
                     return 1;
                 } else {
                     // A mismatch when changing restarts from the first draw with a shake, instead
                     // of calling resetPatternInput.
-                    YoYo.with(Techniques.Shake).duration(700).playOn(self.patternBinding.messageText);
+                    YoYo.with(Techniques.Shake).duration(700).playOn(self.binding3.messageText);
                     self.isConfirming = false;
-                    self.patternBinding.messageText.setText(self.s().getString(R.string.enter_new_pattern_code));
+                    self.binding3.messageText.setText(self.getResources().getString(R.string.enter_new_pattern_code));
                     return 2;
                 }
                 break;
             case "action check password anti theft":
                 if (pattern.equals(AppUtils.getPatternCode())) {
-                    if (AppUtils.clearDeviceAdmin(self.x0())) {
+                    if (AppUtils.clearDeviceAdmin(self.requireContext())) {
                         Objects.requireNonNull(App.getInstance());
                     }
                     // Detection type goes back to 0, and AntiTheftService gets the stop action
                     // only if it is running.
-                    AppUtils.saveInt("detection type", 0);
-                    if (ServiceLauncher.getInstance(self.f()).isServiceRunning(AntiTheftService.class)) {
-                        Intent intent = new Intent(self.f(), AntiTheftService.class);
+                    AppUtils.putInt("detection type", 0);
+                    if (ServiceLauncher.getInstance(self.getActivity()).isServiceRunning(AntiTheftService.class)) {
+                        Intent intent = new Intent(self.getActivity(), AntiTheftService.class);
                         intent.setAction("stop anti theft");
-                        self.f().startService(intent);
+                        self.getActivity().startService(intent);
                     }
-                    self.k0().finish();
+                    self.requireActivity().finish();
                     return 1;
                 }
                 // In the check branches a wrong pattern goes to onPatternFailed and returns 2.
@@ -113,7 +113,7 @@ public final class PatternCodeListener implements PatternLockView.OnPatternListe
             case "action check password from service":
                 if (pattern.equals(AppUtils.getPatternCode())) {
                     Objects.requireNonNull(App.getInstance());
-                    self.k0().finishAffinity();
+                    self.requireActivity().finishAffinity();
                     return 1;
                 }
                 self.onPatternFailed(pattern);
@@ -121,7 +121,7 @@ public final class PatternCodeListener implements PatternLockView.OnPatternListe
             case "action check pattern code switch":
                 if (pattern.equals(AppUtils.getPatternCode())) {
                     Objects.requireNonNull(App.getInstance());
-                    self.startLoader(R.id.action_nav_pattern_code_to_nav_pin_code);
+                    self.navigate(R.id.action_nav_pattern_code_to_nav_pin_code);
                     return 1;
                 }
                 self.onPatternFailed(pattern);
@@ -130,7 +130,7 @@ public final class PatternCodeListener implements PatternLockView.OnPatternListe
                 if (pattern.equals(AppUtils.getPatternCode())) {
                     // Rewriting the intent action and running initViews again turns this screen
                     // into the change set-up flow.
-                    self.k0().getIntent().setAction("action set up pattern code when change");
+                    self.requireActivity().getIntent().setAction("action set up pattern code when change");
                     self.initViews();
                     return 1;
                 }
@@ -139,8 +139,8 @@ public final class PatternCodeListener implements PatternLockView.OnPatternListe
             default:
                 if (pattern.equals(AppUtils.getPatternCode())) {
                     Objects.requireNonNull(App.getInstance());
-                    self.k0().setResult(-1);
-                    self.k0().finish();
+                    self.requireActivity().setResult(-1);
+                    self.requireActivity().finish();
                     return 1;
                 }
                 self.onPatternFailed(pattern);

@@ -19,6 +19,6 @@ public final class PinClearListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        ((PinCodeFragmentBinding) this.fragment.binding).pinInput.setText("");
+        ((PinCodeFragmentBinding) this.fragment.binding).pinView.setText("");
     }
 }

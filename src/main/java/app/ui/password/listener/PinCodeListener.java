@@ -16,7 +16,7 @@ import java.util.Objects;
  * Dispatches an entered PIN on the fragment's action string. Action strings must match the
  * intent's exactly.
  */
-public final class PinCodeListener implements PinView.OnPinCompleteListener {
+public final class PinCodeListener implements PinView.OnPinEnteredListener {
 
     public final PinCodeFragment fragment;
 
@@ -28,7 +28,7 @@ public final class PinCodeListener implements PinView.OnPinCompleteListener {
      * Handles an entered PIN for the fragment's current action.
      */
     @Override
-    public final void onPinComplete(String pin) {
+    public final void onPinEntered(String pin) {
         PinCodeFragment self = this.fragment;
         String text = self.action;
         switch (text) {
@@ -41,8 +41,8 @@ public final class PinCodeListener implements PinView.OnPinCompleteListener {
                 if (pin.equals(AppUtils.getPinCode())) {
                     // A correct PIN moves on to the pattern screen. A wrong one only resets entry
                     // and does not call onPinFailed.
-                    self.startLoader(R.id.action_nav_pin_code_to_nav_pattern_code);
-                    self.showToast(self.s().getString(R.string.message_confirm_pin_code_success));
+                    self.navigate(R.id.action_nav_pin_code_to_nav_pattern_code);
+                    self.showToast(self.getResources().getString(R.string.message_confirm_pin_code_success));
                 } else {
                     self.resetPinEntry();
                 }
@@ -51,7 +51,7 @@ public final class PinCodeListener implements PinView.OnPinCompleteListener {
                 if (pin.equals(AppUtils.getPinCode())) {
                     // Rewriting the intent action and running initViews again turns this screen
                     // into new-PIN set-up.
-                    self.k0().getIntent().setAction("action set up pin code when change");
+                    self.requireActivity().getIntent().setAction("action set up pin code when change");
                     self.initViews();
                 } else {
                     self.onPinFailed(pin);
@@ -59,18 +59,18 @@ public final class PinCodeListener implements PinView.OnPinCompleteListener {
                 break;
             case "action check password anti theft":
                 if (pin.equals(AppUtils.getPinCode())) {
-                    if (AppUtils.clearDeviceAdmin(self.x0())) {
+                    if (AppUtils.clearDeviceAdmin(self.requireContext())) {
                         Objects.requireNonNull(App.getInstance());
                     }
                     // Detection type goes back to 0, and AntiTheftService is stopped only if it is
                     // running.
-                    AppUtils.saveInt("detection type", 0);
-                    if (ServiceLauncher.getInstance(self.f()).isServiceRunning(AntiTheftService.class)) {
-                        Intent intent = new Intent(self.f(), AntiTheftService.class);
+                    AppUtils.putInt("detection type", 0);
+                    if (ServiceLauncher.getInstance(self.getActivity()).isServiceRunning(AntiTheftService.class)) {
+                        Intent intent = new Intent(self.getActivity(), AntiTheftService.class);
                         intent.setAction("stop anti theft");
-                        self.f().startService(intent);
+                        self.getActivity().startService(intent);
                     }
-                    self.k0().finish();
+                    self.requireActivity().finish();
                 } else {
                     self.onPinFailed(pin);
                 }
@@ -80,7 +80,7 @@ public final class PinCodeListener implements PinView.OnPinCompleteListener {
                     Objects.requireNonNull(App.getInstance());
                     // This calls finish, whereas the pattern path for the same action calls
                     // finishAffinity.
-                    self.k0().finish();
+                    self.requireActivity().finish();
                 } else {
                     self.onPinFailed(pin);
                 }

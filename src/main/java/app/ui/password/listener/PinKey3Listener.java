@@ -15,10 +15,10 @@ public final class PinKey3Listener implements View.OnClickListener {
     }
 
     /**
-     * Each tap appends "3" to pinInput as it stands; no length check is made here.
+     * Each tap appends "3" to pinView as it stands; no length check is made here.
      */
     @Override
     public final void onClick(View view) {
-        ((PinCodeFragmentBinding) this.fragment.binding).pinInput.append("3");
+        ((PinCodeFragmentBinding) this.fragment.binding).pinView.append("3");
     }
 }

@@ -15,10 +15,10 @@ public final class PinKey7Listener implements View.OnClickListener {
     }
 
     /**
-     * Each tap appends "7" to pinInput as it stands; no length check is made here.
+     * Each tap appends "7" to pinView as it stands; no length check is made here.
      */
     @Override
     public final void onClick(View view) {
-        ((PinCodeFragmentBinding) this.fragment.binding).pinInput.append("7");
+        ((PinCodeFragmentBinding) this.fragment.binding).pinView.append("7");
     }
 }

@@ -4,7 +4,7 @@ import java.util.HashMap;
 
 import app.ui.dialog.PermissionAction;
 import app.ui.dialog.PermissionController;
-import common.util.Prefs;
+import app.common.util.AppUtils;
 
 /**
  * Saves the tone index the picker returns under "item save".
@@ -15,7 +15,7 @@ public final class AlarmToneSaver implements PermissionAction {
     @Override // app.ui.dialog.PermissionAction
     public final void execute(PermissionController permissionController, HashMap hashMap) {
         // The key must match the one OpenToneDialog reads to preselect the tone.
-        Prefs.putInt("setting value alram tone", (Integer) hashMap.get("item save"));
-        permissionController.x0(false, false);
+        AppUtils.putInt("setting value alram tone", (Integer) hashMap.get("item save"));
+        permissionController.dismiss();
     }
 }

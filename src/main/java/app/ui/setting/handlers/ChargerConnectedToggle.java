@@ -2,7 +2,7 @@ package app.ui.setting.handlers;
 
 import com.galvalio.antitheftalarm.widget.MenuFunction;
 
-import common.util.Prefs;
+import app.common.util.AppUtils;
 
 /**
  * Stores whether to notify when the charger connects.
@@ -13,6 +13,6 @@ public final class ChargerConnectedToggle implements MenuFunction.SwitchListener
     @Override // com.galvalio.antitheftalarm.widget.MenuFunction.SwitchListener
     public final void onCheckedChanged(boolean z) {
         // The key must match the one SettingsRefresher reads, or the switch resets.
-        Prefs.putBoolean("notifi charger connected", z);
+        AppUtils.putBoolean("notifi charger connected", z);
     }
 }

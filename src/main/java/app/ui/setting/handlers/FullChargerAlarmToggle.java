@@ -2,7 +2,7 @@ package app.ui.setting.handlers;
 
 import com.galvalio.antitheftalarm.widget.MenuFunction;
 
-import common.util.Prefs;
+import app.common.util.AppUtils;
 
 /**
  * Stores whether the full-charge alarm is on.
@@ -13,6 +13,6 @@ public final class FullChargerAlarmToggle implements MenuFunction.SwitchListener
     @Override // com.galvalio.antitheftalarm.widget.MenuFunction.SwitchListener
     public final void onCheckedChanged(boolean z) {
         // The key must match the one SettingsRefresher reads, or the switch resets.
-        Prefs.putBoolean("full charger alarm", z);
+        AppUtils.putBoolean("full charger alarm", z);
     }
 }

@@ -1,15 +1,15 @@
 package app.ui.setting.handlers;
 
-import common.util.Actions;
+import app.common.util.Callbacks;
 
 /**
  * A stateless callback for actions that need no response.
  */
-public final class NoOpAction implements Actions.ActionCallback {
+public final class NoOpAction implements Callbacks.Listener {
     public static final NoOpAction INSTANCE = new NoOpAction();
 
-    @Override // common.util.Actions.ActionCallback
-    public final void onAction() {
+    @Override // app.common.util.Callbacks.Listener
+    public final void onCallback() {
         // Intentionally does nothing.
     }
 }

@@ -10,14 +10,14 @@ import com.galvalio.antitheftalarm.widget.MenuFunction;
 /**
  * Asks the user to confirm a language change; confirming restarts the app.
  */
-public final class OpenLanguageDialog implements MenuFunction.ClickAction {
+public final class OpenLanguageDialog implements MenuFunction.ClickListener {
     public final SetttingFragment fragment;
 
     public OpenLanguageDialog(SetttingFragment fragment) {
         this.fragment = fragment;
     }
 
-    @Override // com.galvalio.antitheftalarm.widget.MenuFunction.ClickAction
+    @Override // com.galvalio.antitheftalarm.widget.MenuFunction.ClickListener
     public final void onClick() {
         ConfirmDialog.Builder builder = new ConfirmDialog.Builder();
         builder.title = this.fragment.getString(R.string.change_language);
@@ -27,6 +27,6 @@ public final class OpenLanguageDialog implements MenuFunction.ClickAction {
         builder.positiveText = this.fragment.getString(R.string.ok);
         // The restart callback needs the fragment to reach its activity and relaunch it.
         builder.positiveAction = new RestartAppCallback(this.fragment);
-        new ConfirmDialog(builder).A0(this.fragment.i(), SaveDialog.class.getName());
+        new ConfirmDialog(builder).show(this.fragment.getParentFragmentManager(), SaveDialog.class.getName());
     }
 }

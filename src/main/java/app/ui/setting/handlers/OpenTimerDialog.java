@@ -7,28 +7,28 @@ import com.galvalio.antitheftalarm.R;
 import com.galvalio.antitheftalarm.ui.setting.SetttingFragment;
 import com.galvalio.antitheftalarm.widget.MenuFunction;
 
-import common.util.Prefs;
+import app.common.util.AppUtils;
 
 /**
  * Opens the timer picker, with the saved timer preselected.
  */
-public final class OpenTimerDialog implements MenuFunction.ClickAction {
+public final class OpenTimerDialog implements MenuFunction.ClickListener {
     public final SetttingFragment fragment;
 
     public OpenTimerDialog(SetttingFragment fragment) {
         this.fragment = fragment;
     }
 
-    @Override // com.galvalio.antitheftalarm.widget.MenuFunction.ClickAction
+    @Override // com.galvalio.antitheftalarm.widget.MenuFunction.ClickListener
     public final void onClick() {
         ListPickerDialog.Builder builder = new ListPickerDialog.Builder();
         builder.items = AlarmOptions.TIMER_ITEMS;
         // This is an index into TIMER_ITEMS, not a duration. With nothing saved, the sixth entry
         // is selected.
-        builder.selectedIndex = Prefs.getInt("setting value timer", 5);
+        builder.selectedIndex = AppUtils.getInt("setting value timer", 5);
         builder.title = this.fragment.getString(R.string.set_timer);
         builder.positiveText = this.fragment.getString(R.string.save);
         builder.positiveAction = TimerSettingSaver.INSTANCE;
-        new ListPickerDialog(builder).A0(this.fragment.i(), ListPickerDialog.class.getName());
+        new ListPickerDialog(builder).show(this.fragment.getParentFragmentManager(), ListPickerDialog.class.getName());
     }
 }

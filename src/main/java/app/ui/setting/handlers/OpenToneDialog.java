@@ -10,24 +10,24 @@ import com.galvalio.antitheftalarm.R;
 import com.galvalio.antitheftalarm.ui.setting.SetttingFragment;
 import com.galvalio.antitheftalarm.widget.MenuFunction;
 
-import common.util.Prefs;
+import app.common.util.AppUtils;
 
 /**
  * Opens a picker listing every alarm tone, with the saved tone preselected.
  */
-public final class OpenToneDialog implements MenuFunction.ClickAction {
+public final class OpenToneDialog implements MenuFunction.ClickListener {
     public final SetttingFragment fragment;
 
     public OpenToneDialog(SetttingFragment fragment) {
         this.fragment = fragment;
     }
 
-    @Override // com.galvalio.antitheftalarm.widget.MenuFunction.ClickAction
+    @Override // com.galvalio.antitheftalarm.widget.MenuFunction.ClickListener
     public final void onClick() {
-        AppRecord[] tones = new AppRecord[AlarmOptions.TONES.length];
-        for (int i = 0; i < AlarmOptions.TONES.length; i++) {
+        AppRecord[] tones = new AppRecord[AlarmOptions.alarmTones.length];
+        for (int i = 0; i < AlarmOptions.alarmTones.length; i++) {
             // Labels count from one while stored indexes count from zero: index 0 shows as tone 1.
-            tones[i] = new AppRecord(i, this.fragment.s().getString(R.string.tone, i + 1));
+            tones[i] = new AppRecord(i, this.fragment.getResources().getString(R.string.tone, i + 1));
         }
         // This one-slot array is shared by ToneSelectCallback and PlayerHolder, so both see the
         // same current player.
@@ -35,12 +35,12 @@ public final class OpenToneDialog implements MenuFunction.ClickAction {
         ListPickerDialog.Builder builder = new ListPickerDialog.Builder();
         builder.items = tones;
         // The key must match AlarmToneSaver. When nothing is saved, the first tone is selected.
-        builder.selectedIndex = Prefs.getInt("setting value alram tone", 0);
+        builder.selectedIndex = AppUtils.getInt("setting value alram tone", 0);
         builder.itemCallback = new ToneSelectCallback(this.fragment, players);
         builder.title = this.fragment.getString(R.string.alarm_tone);
         builder.positiveText = this.fragment.getString(R.string.save);
         builder.positiveAction = AlarmToneSaver.INSTANCE;
         builder.onDismiss = new PlayerHolder(players);
-        new ListPickerDialog(builder).A0(this.fragment.i(), ListPickerDialog.class.getName());
+        new ListPickerDialog(builder).show(this.fragment.getParentFragmentManager(), ListPickerDialog.class.getName());
     }
 }

@@ -26,7 +26,7 @@ public final class RestartAppCallback implements PermissionAction {
         App.getInstance();
         // Closes every activity in the task, then relaunches it with the activity's own intent so
         // it starts fresh.
-        fragment.f().finishAffinity();
-        fragment.startActivity(fragment.f().getIntent());
+        fragment.getActivity().finishAffinity();
+        fragment.startActivity(fragment.getActivity().getIntent());
     }
 }

@@ -4,7 +4,7 @@ import app.binding.LongMenuBinding;
 
 import com.galvalio.antitheftalarm.ui.setting.SetttingFragment;
 
-import common.util.Prefs;
+import app.common.util.AppUtils;
 
 /**
  * Syncs the settings switches with the stored preferences.
@@ -21,10 +21,10 @@ public final class SettingsRefresher implements Runnable {
         // Assumes the fragment's binding is a LongMenuBinding; any other type throws
         // ClassCastException here.
         LongMenuBinding binding = (LongMenuBinding) this.fragment.binding;
-        binding.menuFullCharger.setSwChecked(Prefs.getBoolean("full charger alarm", false));
-        binding.menuChargerConnected.setSwChecked(Prefs.getBoolean("notifi charger connected", false));
+        binding.fourthMenuItem.setSwChecked(AppUtils.getBoolean("full charger alarm", false));
+        binding.secondMenuItem.setSwChecked(AppUtils.getBoolean("notifi charger connected", false));
         // Vibrate defaults to on, while the other switches default to off.
-        binding.menuVibrate.setSwChecked(Prefs.getBoolean("vibrate during alarm", true));
-        binding.menuFlash.setSwChecked(Prefs.getBoolean("flash during alarm", false));
+        binding.ninthMenuItem.setSwChecked(AppUtils.getBoolean("vibrate during alarm", true));
+        binding.thirdMenuItem.setSwChecked(AppUtils.getBoolean("flash during alarm", false));
     }
 }

@@ -4,7 +4,7 @@ import java.util.HashMap;
 
 import app.ui.dialog.PermissionAction;
 import app.ui.dialog.PermissionController;
-import common.util.Prefs;
+import app.common.util.AppUtils;
 
 /**
  * Saves the sound level the dialog returns under "set sound".
@@ -15,7 +15,7 @@ public final class SoundSettingSaver implements PermissionAction {
     @Override // app.ui.dialog.PermissionAction
     public final void execute(PermissionController permissionController, HashMap hashMap) {
         // The map must hold an Integer under this key; a missing value cannot be unboxed.
-        Prefs.putInt("setting value sound", (Integer) hashMap.get("set sound"));
-        permissionController.x0(false, false);
+        AppUtils.putInt("setting value sound", (Integer) hashMap.get("set sound"));
+        permissionController.dismiss();
     }
 }

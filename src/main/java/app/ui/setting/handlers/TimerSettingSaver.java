@@ -4,7 +4,7 @@ import java.util.HashMap;
 
 import app.ui.dialog.PermissionAction;
 import app.ui.dialog.PermissionController;
-import common.util.Prefs;
+import app.common.util.AppUtils;
 
 /**
  * Saves the timer index the picker returns under "item save".
@@ -15,7 +15,7 @@ public final class TimerSettingSaver implements PermissionAction {
     @Override // app.ui.dialog.PermissionAction
     public final void execute(PermissionController permissionController, HashMap hashMap) {
         // The key must match the one OpenTimerDialog reads, where the default index is 5.
-        Prefs.putInt("setting value timer", (Integer) hashMap.get("item save"));
-        permissionController.x0(false, false);
+        AppUtils.putInt("setting value timer", (Integer) hashMap.get("item save"));
+        permissionController.dismiss();
     }
 }

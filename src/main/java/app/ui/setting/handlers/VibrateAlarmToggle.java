@@ -2,7 +2,7 @@ package app.ui.setting.handlers;
 
 import com.galvalio.antitheftalarm.widget.MenuFunction;
 
-import common.util.Prefs;
+import app.common.util.AppUtils;
 
 /**
  * Stores whether the phone vibrates during an alarm.
@@ -13,6 +13,6 @@ public final class VibrateAlarmToggle implements MenuFunction.SwitchListener {
     @Override // com.galvalio.antitheftalarm.widget.MenuFunction.SwitchListener
     public final void onCheckedChanged(boolean z) {
         // The key must match SettingsRefresher, where the default is true.
-        Prefs.putBoolean("vibrate during alarm", z);
+        AppUtils.putBoolean("vibrate during alarm", z);
     }
 }

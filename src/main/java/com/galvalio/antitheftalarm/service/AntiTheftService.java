@@ -14,9 +14,9 @@ import android.os.PowerManager;
 import android.os.Vibrator;
 import android.widget.RemoteViews;
 
-import b.i.b.i_2;
+import androidx.core.app.NotificationCompat;
 
-import app.ads.manager.AppUtils;
+import app.common.util.AppUtils;
 import app.guard.AlarmPlayer;
 import app.guard.ForegroundAppWatcher;
 import app.guard.LockOverlayManager;
@@ -27,7 +27,7 @@ import app.alarm.receiver.HeadsetPlugReceiver;
 import app.antitheft.core.guard.receiver.ScreenReceiver;
 import app.alarm.receiver.WifiDisconnectReceiver;
 import app.antitheft.util.AlarmOptions;
-import app.antitheft.core.util.flash.AlarmOutput;
+import app.antitheft.util.alarm.AlarmOutput;
 import app.sensor.ShakeDetector;
 
 import com.galvalio.antitheftalarm.R;
@@ -36,15 +36,16 @@ import com.galvalio.antitheftalarm.service.receiver.WatchmenReceiver;
 import com.galvalio.antitheftalarm.ui.main.MainActivity;
 import com.galvalio.antitheftalarm.ui.password.PasswordActivity;
 
-import d.a.a.b.Flowable;
-import d.a.a.b.Scheduler;
-import d.a.a.e.Action;
-import d.a.a.e.Consumer;
-import d.a.a.f.b.Functions;
-import d.a.a.f.e.a.FlowableInterval;
-import d.a.a.f.e.a.d_2;
-import d.a.a.f.h.LambdaSubscriber;
-import d.a.a.g.Schedulers;
+import io.reactivex.rxjava3.core.Flowable;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.functions.Action;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.internal.functions.Functions;
+import io.reactivex.rxjava3.internal.operators.flowable.FlowableInterval;
+import io.reactivex.rxjava3.internal.operators.flowable.FlowableInternalHelper;
+import io.reactivex.rxjava3.internal.operators.flowable.FlowableRepeat;
+import io.reactivex.rxjava3.internal.subscribers.LambdaSubscriber;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
@@ -90,7 +91,7 @@ public class AntiTheftService extends Service implements AlarmNotifier.AlarmList
         // service is started, or the system ends the app.
         RemoteViews views = new RemoteViews(notifier.context.getPackageName(), R.layout.layout_notification_manager);
         views.setTextViewText(R.id.tv_title_notification,
-                notifier.context.getString(R.mipmap.ic_launcher, notifier.context.getString(R.string.app_name)));
+                notifier.context.getString(R.string.notification_title, notifier.context.getString(R.string.app_name)));
         Intent clickIntent = new Intent("acction click notification");
         clickIntent.putExtra("extra click button", R.id.container);
         views.setOnClickPendingIntent(R.id.container, PendingIntent.getBroadcast(notifier.context, R.id.container, clickIntent, 0));
@@ -105,13 +106,13 @@ public class AntiTheftService extends Service implements AlarmNotifier.AlarmList
         notifier.context.registerReceiver(notifier.clickReceiver, clickFilter);
         // Channel id and notification id are both 157, and the same id goes to startForeground
         // below.
-        notifier.createChannel(157);
-        i_2 builder = new i_2(notifier.context, String.valueOf(157));
-        builder.j_2 = 1;
-        builder.n.icon = R.mipmap.ic_launcher;
-        builder.k = views;
-        builder.g = 0;
-        startForeground(157, builder.a());
+        notifier.createNotificationChannel(157);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(notifier.context, String.valueOf(157));
+        builder.setVisibility(NotificationCompat.VISIBILITY_PUBLIC);
+        builder.setSmallIcon(R.mipmap.ic_launcher);
+        builder.setContent(views);
+        builder.setPriority(NotificationCompat.PRIORITY_DEFAULT);
+        startForeground(157, builder.build());
         wakeReceiverHelper = new LockOverlayManager(this);
 
         // The null checks keep existing objects. onDestroy nulls the receivers, so a later
@@ -232,15 +233,15 @@ public class AntiTheftService extends Service implements AlarmNotifier.AlarmList
             int tone = AppUtils.getInt("setting value alram tone", 0);
             // The stored tone index must lie within alarmTones, or the lookup throws.
             int toneResource = AlarmOptions.alarmTones[tone];
-            alarmPlayer.mediaPlayer = MediaPlayer.create(alarmPlayer.context, toneResource);
+            alarmPlayer.player = MediaPlayer.create(alarmPlayer.context, toneResource);
             // volume = stream max × setting / 10, truncated. For example, max 15 with the default
             // setting of 5 gives 7, and a setting of 10 gives 15.
-            int volume = alarmPlayer.volume = (int) (alarmPlayer.audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC)
+            int volume = alarmPlayer.savedVolume = (int) (alarmPlayer.audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC)
                     * (AppUtils.getInt("setting value sound", 5) / 10.0F));
             alarmPlayer.audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, volume, 0);
-            alarmPlayer.mediaPlayer.start();
-            alarmPlayer.mediaPlayer.setLooping(true);
-            alarmPlayer.handler.postDelayed(alarmPlayer.volumeTask, 10L);
+            alarmPlayer.player.start();
+            alarmPlayer.player.setLooping(true);
+            alarmPlayer.handler.postDelayed(alarmPlayer.volumeRestore, 10L);
             if (AppUtils.getBoolean("flash during alarm", false)) {
                 AlarmOutput.context = alarmPlayer.context;
                 if (AlarmOutput.instance == null) {
@@ -251,29 +252,29 @@ public class AntiTheftService extends Service implements AlarmNotifier.AlarmList
                 output.offTime = 500;
                 output.onTime = 500;
                 AlarmOutput.isMotorola = Build.MODEL.contains("motorola");
-                alarmPlayer.flash = output;
+                alarmPlayer.alarmLock = output;
                 output.handler.post(output.blinkTask);
             }
             if (AppUtils.getBoolean("vibrate during alarm", true)) {
                 Vibrator vibrator = (Vibrator) alarmPlayer.context.getSystemService("vibrator");
                 // vibrate once every second
                 TimeUnit unit = TimeUnit.MILLISECONDS;
-                int bufferSize = Flowable.a;
-                Scheduler scheduler = Schedulers.a;
+                int bufferSize = Flowable.bufferSize();
+                Scheduler scheduler = Schedulers.computation();
                 Objects.requireNonNull(unit, "unit is null");
                 Objects.requireNonNull(scheduler, "scheduler is null");
                 // Both the first delay and the period are 1000 ms. Math.max turns negative values
                 // into 0.
                 FlowableInterval interval = new FlowableInterval(Math.max(0L, 1000L), Math.max(0L, 1000L), unit, scheduler);
-                Flowable source = new d_2<>(interval, Long.MAX_VALUE);
+                Flowable source = new FlowableRepeat<>(interval, Long.MAX_VALUE);
                 VibrateAction vibrateAction = new VibrateAction(vibrator);
-                Consumer onError = Functions.c_4;
-                Action onComplete = Functions.b;
-                LambdaSubscriber subscriber = new LambdaSubscriber<>(vibrateAction, onError, onComplete, d.a.a.f.e.a.b_2.INSTANCE);
-                source.a(subscriber);
+                Consumer onError = Functions.ON_ERROR_MISSING;
+                Action onComplete = Functions.EMPTY_ACTION;
+                LambdaSubscriber subscriber = new LambdaSubscriber<>(vibrateAction, onError, onComplete, FlowableInternalHelper.RequestMax.INSTANCE);
+                source.subscribe(subscriber);
                 // The subscriber is kept on alarmPlayer, and vibration repeats every second until
                 // it is cancelled.
-                alarmPlayer.vibrateSubscriber = subscriber;
+                alarmPlayer.countdown = subscriber;
             }
             Intent intent = new Intent(this, PasswordActivity.class);
             intent.setAction("action check password anti theft");
@@ -288,7 +289,7 @@ public class AntiTheftService extends Service implements AlarmNotifier.AlarmList
         // A sticky restart delivers a null intent, which skips the switch.
         if(intent != null && intent.getAction() != null ){
              // Every start case returns before stopIfIdle. Detection codes are 1 proximity, 2
-             // motion, 5 handsfree, 6 wifi, 7 full battery and 0 none.
+             // motion, 3 charger, 5 handsfree, 6 wifi, 7 full battery and 0 none.
              switch (intent.getAction()){
                  case "start alarm charger":
                  case "start alarm full battery":
@@ -340,14 +341,14 @@ public class AntiTheftService extends Service implements AlarmNotifier.AlarmList
                      // Notification id 158 differs from the foreground id 157, so this does not
                      // replace the ongoing notification.
                      PendingIntent activity = PendingIntent.getActivity(notifier.context, 158, mainIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-                     notifier.createChannel(158);
+                     notifier.createNotificationChannel(158);
                      RemoteViews views = new RemoteViews(notifier.context.getPackageName(), R.layout.layout_notification_manager);
-                     i_2 builder = new i_2(notifier.context, String.valueOf(158));
-                     builder.j_2 = 1;
-                     builder.k = views;
-                     builder.f = activity;
-                     builder.n.icon = R.mipmap.ic_launcher;
-                     Notification notification = builder.a();
+                     NotificationCompat.Builder builder = new NotificationCompat.Builder(notifier.context, String.valueOf(158));
+                     builder.setVisibility(NotificationCompat.VISIBILITY_PUBLIC);
+                     builder.setContent(views);
+                     builder.setContentIntent(activity);
+                     builder.setSmallIcon(R.mipmap.ic_launcher);
+                     Notification notification = builder.build();
                      notifier.notificationManager.notify(158, notification);
                      return START_STICKY;
                  }
@@ -369,7 +370,7 @@ public class AntiTheftService extends Service implements AlarmNotifier.AlarmList
                  }
 
                  case "start detection charger":{
-                     AppUtils.putInt("detection type", 0);
+                     AppUtils.putInt("detection type", 3);
                      return START_STICKY;
                  }
 

@@ -18,7 +18,7 @@ import app.lock.ui.LockMenuClickListener;
 import app.lock.ui.PasswordConfirmCallback;
 import app.lock.ui.PatternCompleteListener;
 import app.antitheft.util.OverlayParams;
-import app.helper.common.AppUtils;
+import app.common.util.AppUtils;
 
 import com.galvalio.antitheftalarm.R;
 
@@ -74,9 +74,9 @@ public class PatternLockLayout extends ConstraintLayout {
                             // setInforApplication reads its icon, name and menu views.
                             lockBinding = MessageBinding.bind(headerBinding.rootLayout);
 
-                            binding.patternCode.setFinishInterruptable(false);
+                            binding.patternLockView.setFinishInterruptable(false);
 
-                            binding.patternCode.setCallBack(new PatternCompleteListener(this));
+                            binding.patternLockView.setCallBack(new PatternCompleteListener(this));
 
                             lockBinding.menuImage.setOnClickListener(new LockMenuClickListener(this));
                             return;
@@ -98,15 +98,15 @@ public class PatternLockLayout extends ConstraintLayout {
         // exception, for example an unknown package, is swallowed, and views set before it keep
         // their new values.
         try {
-            lockBinding.imIconApp.setImageDrawable(AppUtils.getAppIcon(getContext(), packageName));
-            lockBinding.tvName.setText(AppUtils.getAppName(getContext(), packageName));
+            lockBinding.iconImage.setImageDrawable(AppUtils.getAppIcon(getContext(), packageName));
+            lockBinding.messageText.setText(AppUtils.getAppName(getContext(), packageName));
 
             // Setting up the blurred images
             Drawable appImageIcon = AppUtils.getAppIcon(getContext(), packageName);
 
-            binding.imBackground.setBackgroundDrawable(appImageIcon);
+            binding.iconImage.setBackgroundDrawable(appImageIcon);
 
-            binding.imBackground.getViewTreeObserver()
+            binding.iconImage.getViewTreeObserver()
                     .addOnPreDrawListener(
                 new ViewTreeObserver.OnPreDrawListener() {
                     @Override
@@ -114,24 +114,24 @@ public class PatternLockLayout extends ConstraintLayout {
 
                         // The listener removes itself first, so it runs for a single draw. Each
                         // call to this method adds one more one-shot listener.
-                        binding.imBackground.getViewTreeObserver()
+                        binding.iconImage.getViewTreeObserver()
                                 .removeOnPreDrawListener(this);
-                        binding.imBackground.buildDrawingCache();
-                        int width = binding.imBackground.getWidth();
-                        int height=binding.imBackground.getHeight();
+                        binding.iconImage.buildDrawingCache();
+                        int width = binding.iconImage.getWidth();
+                        int height=binding.iconImage.getHeight();
 
                         // A zero-sized background gets plain colors instead of a bitmap built from
                         // the icon.
                         if (width == 0 && height == 0) {
-                            binding.llHeader.setBackgroundColor(
+                            binding.contentFrame.setBackgroundColor(
                                     context.getResources().getColor(R.color.color_111111)
                             );
-                            binding.llContent.setBackgroundColor(context.getResources()
+                            binding.contentLayout.setBackgroundColor(context.getResources()
                                     .getColor(R.color.white));
                         } else {
                             Bitmap bitmap = OverlayParams.toBitmap(
                                     appImageIcon, width, height);
-                            OverlayParams.applyBackground(context, OverlayParams.prepareBitmap(bitmap), binding.imBackground, width, height);
+                            OverlayParams.applyBackground(context, OverlayParams.prepareBitmap(bitmap), binding.iconImage, width, height);
                         }
 
                         // Returning true lets the current draw go ahead.

@@ -27,7 +27,7 @@ public class RestarterBroadcastReceiver extends BroadcastReceiver {
                 }
 
                 ServiceLauncher launcher = ServiceLauncher.getInstance(context);
-                launcher.prepareRestart();
+                launcher.checkContext();
 
                 // schedule the next restart check in five seconds
                 Intent restartIntent = new Intent(launcher.context, RestarterBroadcastReceiver.class);

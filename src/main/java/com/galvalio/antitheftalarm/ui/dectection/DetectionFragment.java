@@ -1,5 +1,6 @@
 package com.galvalio.antitheftalarm.ui.dectection;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -7,8 +8,10 @@ import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
-import c.a.a.f_2;
+import app.common.util.AppUtils;
+import app.helper.common.AdManager;
 
 import com.galvalio.antitheftalarm.R;
 import app.binding.RippleBinding;
@@ -17,14 +20,15 @@ import app.alarm.detection.NoOpDetectionListener;
 import app.alarm.detection.OverlayPermissionClickListener;
 import app.antitheft.util.CountdownObserver;
 import app.antitheft.util.CountdownSource;
-import com.galvalio.antitheftalarm.util.CountdownZipper;
+import app.antitheft.util.CountdownZipper;
+import com.galvalio.antitheftalarm.service.AntiTheftService;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.skyfishjy.library.RippleBackground;
 
-import d.a.a.f.e.b.d_2;
-import d.a.a.f.e.b.h_2;
-import d.a.a.f.e.b.i_2;
-import d.a.a.f.g.m;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
@@ -40,8 +44,13 @@ public class DetectionFragment extends BaseFragment {
      */
     public static final int DEFAULT_DETECTION_TYPE = 0;
 
+    /**
+     * The name in the "start detection <name>" action AntiTheftService takes for each type.
+     */
+    public static final String[] DETECTION_ACTIONS = {"", "proximity", "motion", "charger", "", "handsfree", "wifi", "full battery"};
+
     public int detectionType;
-    public boolean countingDown;
+    public boolean active;
     public String detectionName = "";
     public FirebaseAnalytics analytics;
 
@@ -51,7 +60,7 @@ public class DetectionFragment extends BaseFragment {
     }
 
     @Override
-    public b.a0.a_2 createBinding(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public ViewBinding createBinding(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         View view = layoutInflater.inflate(R.layout.fragment_detection, viewGroup, false);
         // Tracks the view being checked, so the exception names the first one that is absent.
         int missingId = R.id.rippleBackground;
@@ -73,43 +82,39 @@ public class DetectionFragment extends BaseFragment {
 
     @Override
     public void initViews() {
-        if (g != null) {
-            detectionType = g.getInt("type detection");
+        if (getArguments() != null) {
+            detectionType = getArguments().getInt("type detection");
         }
 
         // Types 0 and 4, and any other unlisted value, leave the title unset and detectionName
         // empty, so analytics then logs a bare " - " suffix.
         if (detectionType == 1) {
-            setTitle(x(R.string.proximily_detection));
+            setTitle(getString(R.string.proximily_detection));
             detectionName = "Proximity";
         } else if (detectionType == 2) {
-            setTitle(x(R.string.motion_detection));
+            setTitle(getString(R.string.motion_detection));
             detectionName = "Motion";
         } else if (detectionType == 3) {
-            setTitle(x(R.string.charger_detection));
+            setTitle(getString(R.string.charger_detection));
             detectionName = "Charger";
         } else if (detectionType == 5) {
-            setTitle(x(R.string.hands_detection));
+            setTitle(getString(R.string.hands_detection));
             detectionName = "Handsfree";
         } else if (detectionType == 6) {
-            setTitle(x(R.string.wifi_detection));
+            setTitle(getString(R.string.wifi_detection));
             detectionName = "Wi-Fi";
         } else if (detectionType == 7) {
-            setTitle(x(R.string.full_battery_detection));
+            setTitle(getString(R.string.full_battery_detection));
             detectionName = "Full Battery";
         }
 
         // start the ripple animation unless it is already running
         RippleBackground rippleBackground = ((RippleBinding) binding).rippleView;
-        if (!rippleBackground.l) {
-            for (RippleBackground.a_2 ripple : rippleBackground.p) {
-                ripple.setVisibility(View.VISIBLE);
-            }
-            rippleBackground.m.start();
-            rippleBackground.l = true;
+        if (!rippleBackground.isRippleAnimationRunning()) {
+            rippleBackground.startRippleAnimation();
         }
 
-        analytics = FirebaseAnalytics.getInstance(f());
+        analytics = FirebaseAnalytics.getInstance(getActivity());
         Bundle bundle = new Bundle();
         // The standard screen_view keys are used; the type name is appended because every type
         // shares this one fragment class.
@@ -121,22 +126,22 @@ public class DetectionFragment extends BaseFragment {
 
     @Override
     public void initData() {
-        ((RippleBinding) binding).titleText.setOnClickListener(new OverlayPermissionClickListener(this));
+        ((RippleBinding) binding).title.setOnClickListener(new OverlayPermissionClickListener(this));
     }
 
     @Override
-    public void O() {
-        c.a.a.c_2.b().e(NoOpDetectionListener.INSTANCE);
-        E = true;
+    public void onPause() {
+        AdManager.getInstance().showInterstitial(NoOpDetectionListener.instance);
+        super.onPause();
     }
 
     @Override
-    public void b0() {
-        E = true;
+    public void onResume() {
+        super.onResume();
 
         // The countdown style appears only when the saved type equals this screen's type; with
         // nothing saved, only a type-0 screen matches.
-        if (f_2.E("detection type", DetectionFragment.DEFAULT_DETECTION_TYPE) == detectionType) {
+        if (AppUtils.getInt("detection type", DetectionFragment.DEFAULT_DETECTION_TYPE) == detectionType) {
             showCountdownButton();
         } else {
             showInactiveButton();
@@ -144,95 +149,68 @@ public class DetectionFragment extends BaseFragment {
     }
 
     @Override
-    public void f0(View view, Bundle savedInstanceState) {
-        super.f0(view, savedInstanceState);
-        c.a.a.c_2.b().d(f(), view);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        AdManager.getInstance().showBanner(getActivity(), view);
     }
 
     public final void showInactiveButton() {
-        ((RippleBinding) binding).subtitleText.setVisibility(View.GONE);
-        ((RippleBinding) binding).titleText.setText(s().getString(R.string.activate));
-        ((RippleBinding) binding).titleText.setBackgroundResource(R.drawable.btn_round_primary);
+        ((RippleBinding) binding).content.setVisibility(View.GONE);
+        ((RippleBinding) binding).title.setText(getResources().getString(R.string.activate));
+        ((RippleBinding) binding).title.setBackgroundResource(R.drawable.btn_round_primary);
     }
 
     public final void showCountdownButton() {
-        ((RippleBinding) binding).subtitleText.setVisibility(View.GONE);
-        ((RippleBinding) binding).titleText.setText(s().getString(R.string.activate_alarm));
-        ((RippleBinding) binding).titleText.setBackgroundResource(R.drawable.btn_round_primary_coundown);
+        ((RippleBinding) binding).content.setVisibility(View.GONE);
+        ((RippleBinding) binding).title.setText(getResources().getString(R.string.activate_alarm));
+        ((RippleBinding) binding).title.setBackgroundResource(R.drawable.btn_round_primary_coundown);
     }
 
     public final void startCountdown() {
         // Length in seconds, because the period is 1 SECONDS; it defaults to 5 when the setting
         // was never saved.
-        int settingValue = f_2.E("setting value timer", 5);
-        d.a.a.c.a_2 compositeDisposable = disposables;
-        CountdownSource timer = new CountdownSource(settingValue, 1, TimeUnit.SECONDS) {};
-
-        // ticks 1..count
-        int count = timer.count;
-        // A negative setting is rejected, not treated as zero.
-        if (count < 0) {
-            throw new IllegalArgumentException("count >= 0 required but it was " + count);
-        }
-        d.a.a.b.c_2 ticks;
-        // 0 gives an empty source, so the zip emits nothing; 1 gives a single tick.
-        if (count == 0) {
-            ticks = d.a.a.f.e.b.b_2.a;
-        } else if (count == 1) {
-            Integer first = 1;
-            Objects.requireNonNull(first, "item is null");
-            ticks = new d_2(first);
-        } else {
-            if ((long) 1 + (count - 1) > 2147483647L) {
-                throw new IllegalArgumentException("Integer overflow");
+        int settingValue = AppUtils.getInt("setting value timer", 5);
+        CompositeDisposable compositeDisposable = disposables;
+        CountdownSource timer = new CountdownSource(settingValue, 1, TimeUnit.SECONDS) {
+            @Override
+            public void onTick(long remaining) {
+                // each tick shows the seconds left
+                ((RippleBinding) binding).content.setVisibility(View.VISIBLE);
+                ((RippleBinding) binding).content.setText(String.valueOf(remaining));
             }
-            ticks = new d.a.a.f.e.b.f_2(1, count);
-        }
 
-        // one tick per period on the computation scheduler
-        long period = timer.period;
-        TimeUnit unit = timer.unit;
-        d.a.a.b.f_2 computationScheduler = d.a.a.g.a_2.a;
-        Objects.requireNonNull(unit, "unit is null");
-        Objects.requireNonNull(computationScheduler, "scheduler is null");
-        // Negative periods clamp to 0. The initial delay equals the period, so with the default of
-        // 5 the ticks 1..5 arrive at 1 s through 5 s.
-        d.a.a.f.e.b.c_2 interval = new d.a.a.f.e.b.c_2(Math.max(0L, period), Math.max(0L, period), unit, computationScheduler);
+            @Override
+            public void onFinish() {
+                // the end starts this screen's detection and shows it as active
+                Intent intent = new Intent(requireContext(), AntiTheftService.class);
+                intent.setAction("start detection " + DETECTION_ACTIONS[detectionType]);
+                requireActivity().startService(intent);
+                showCountdownButton();
+            }
+        };
+
+        // ticks 1..count. A negative setting is rejected, not treated as zero; 0 gives an empty
+        // source, so the zip emits nothing; 1 gives a single tick.
+        Observable<Integer> ticks = Observable.range(1, timer.count);
+
+        // one tick per period on the computation scheduler. Negative periods clamp to 0. The
+        // initial delay equals the period, so with the default of 5 the ticks 1..5 arrive at 1 s
+        // through 5 s.
+        Observable<Long> interval = Observable.interval(timer.period, timer.period, timer.unit);
 
         // zip ticks with the interval, subscribe on io and observe on the main thread
         CountdownZipper zipper = new CountdownZipper(timer);
-        d.a.a.f.b.a_2.a_3 zipFunction = new d.a.a.f.b.a_2.a_3<>(zipper);
-        int bufferSize = d.a.a.b.a_2.a;
-        d.a.a.b.d_2[] sources = {ticks, interval};
-        d.a.a.f.b.b_2.a(bufferSize, "bufferSize");
         // Zip pairs the n-th tick with the n-th interval emission. It completes when the finite
         // tick range ends, which also stops the endless interval.
-        i_2 zipped = new i_2<>(sources, null, zipFunction, bufferSize, false);
-        d.a.a.b.f_2 ioScheduler = d.a.a.g.a_2.b;
-        Objects.requireNonNull(ioScheduler, "scheduler is null");
-        d.a.a.b.c_2 subscribedOn = new h_2<>(zipped, ioScheduler);
-        d.a.a.b.f_2 mainScheduler = d.a.a.a.a.b_2.a;
-        Objects.requireNonNull(mainScheduler, "scheduler == null");
-        d.a.a.f.b.b_2.a(bufferSize, "bufferSize");
         CountdownObserver observer = new CountdownObserver(timer);
-        try {
-            if (mainScheduler instanceof m) {
-                subscribedOn.a(observer);
-            } else {
-                d.a.a.b.f_2.c_2 worker = mainScheduler.a();
-                subscribedOn.a(new d.a.a.f.e.b.e_2<>(observer, worker, false, bufferSize));
-            }
-        } catch (NullPointerException e) {
-            throw e;
-        } catch (Throwable e) {
-            c.j.a.g_2.f(e);
-            c.j.a.g_2.e(e);
-            NullPointerException wrapped = new NullPointerException("Actually not, but can't throw other exceptions due to RS");
-            wrapped.initCause(e);
-            throw wrapped;
-        }
+        // Set before the first tick, so a second tap while counting down stops it.
+        active = true;
+        Observable.zip(ticks, interval, zipper)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(observer);
         // Registering the timer's disposable means clearing the composite cancels the running
         // countdown.
-        compositeDisposable.c(timer.disposable);
+        compositeDisposable.add(timer.disposable);
     }
 }

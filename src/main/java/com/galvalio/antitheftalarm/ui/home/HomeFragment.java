@@ -15,8 +15,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
 
-import com.ads.common.AdManager;
-import com.ads.common.BannerAdListener;
+import app.helper.common.AdManager;
+import app.helper.common.BannerAdListener;
 import app.binding.MenuBinding;
 import app.alarm.permission.BaseFragment;
 import home.HomeDetectionType1Action;
@@ -46,8 +46,8 @@ public class HomeFragment extends BaseFragment {
      * Locks the drawer again; initViews unlocks it while this screen is set up.
      */
     @Override
-    public void O() {
-        super.O();
+    public void onPause() {
+        super.onPause();
         setDrawerLocked(true);
     }
 
@@ -100,14 +100,14 @@ public class HomeFragment extends BaseFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         AdManager adManager = AdManager.getInstance();
-        Activity activity = f();
+        Activity activity = getActivity();
         // Unlike the bound views, these two lookups are not checked. A layout without
         // shimmer_container throws on the next line, outside the try.
         ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout) view.findViewById(R.id.shimmer_container);
         shimmerLayout.setVisibility(View.VISIBLE);
         // The shimmer is made visible and started before the ad request. The listener created
         // below receives both the shimmer and the container.
-        shimmerLayout.b();
+        shimmerLayout.startShimmer();
         LinearLayout bannerContainer = (LinearLayout) view.findViewById(R.id.banner_container);
         // Any exception while building or loading the banner is swallowed so the screen still
         // opens. If it fails before the listener is set, the shimmer keeps running.
@@ -123,7 +123,7 @@ public class HomeFragment extends BaseFragment {
             adView.setAdListener(new BannerAdListener(adManager, bannerContainer, shimmerLayout));
         } catch (Exception e) {}
         // Runs whether or not the banner above was built, using the same root view.
-        AdManager.getInstance().showBanner(f(), view);
+        AdManager.getInstance().showBanner(getActivity(), view);
     }
 
     @Override
@@ -148,14 +148,14 @@ public class HomeFragment extends BaseFragment {
     }
 
     @Override
-    public boolean V(MenuItem menuItem) {
+    public boolean onOptionsItemSelected(MenuItem menuItem) {
         // Only the settings item is handled here. Returning false for any other item leaves that
         // item unhandled by this method.
         if (menuItem.getItemId() != R.id.action_settings) {
             return false;
         }
         // Navigates through the action_home_to_setting id and reports the item as consumed.
-        startLoader(R.id.action_home_to_setting);
+        navigate(R.id.action_home_to_setting);
         return true;
     }
 }

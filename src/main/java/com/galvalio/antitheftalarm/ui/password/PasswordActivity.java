@@ -44,8 +44,8 @@ public class PasswordActivity extends PermissionBaseActivity {
         NavController navController = navHostFragment.getNavController();
 
         // Start on the pattern screen or the PIN screen depending on the saved lock type
-        NavGraph navGraph = navController.getNavInflater().inflate(R.navigation.password_navigation);
-        navGraph.setStartDestination(AppUtils.isPatternCode() ? R.id.nav_pattern_code : R.id.nav_pin_code);
+        NavGraph navGraph = navController.getNavInflater().inflate(R.xml.password_navigation);
+        navGraph.setStartDestination(AppUtils.isPatternLock() ? R.id.nav_pattern_code : R.id.nav_pin_code);
         navController.setGraph(navGraph, null);
     }
 

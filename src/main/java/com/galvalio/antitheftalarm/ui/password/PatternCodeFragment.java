@@ -39,7 +39,7 @@ public class PatternCodeFragment extends BaseFragment {
 
     @Override
     public void initViews() {
-        binding3 = MessageBinding.bind(((PatternScreenBinding) binding).menuBinding.getRoot());
+        binding3 = MessageBinding.bind(((PatternScreenBinding) binding).content.getRoot());
         intruderCapture = new CameraPreview(((PatternScreenBinding) binding).textureView, getActivity());
         if (AppUtils.getBoolean("hide pattern ", false)) {
             // Hide the drawn pattern by clearing the dot images and making the colors transparent

@@ -28,7 +28,7 @@ public class RaltaFenFragment extends BaseFragment<ScrollMenuBinding> {
     public static final int DEFAULT_CODE = 0;
 
     @Override
-    public ViewBinding createBinding(LayoutInflater inflater, ViewGroup container) {
+    public ScrollMenuBinding createBinding(LayoutInflater inflater, ViewGroup container) {
         // Binds the menu items by hand; a missing view fails with its resource name
         View view = inflater.inflate( R.layout.fragment_lock_option, container, false );
         // missingId always holds the id being looked up, so the exception names the first absent

@@ -7,8 +7,9 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.core.widget.NestedScrollView;
+import androidx.viewbinding.ViewBinding;
 
-import app.antitheft.core.databinding.FragmentSettingBinding;
+import app.binding.LongMenuBinding;
 import app.alarm.permission.BaseFragment;
 import app.ui.setting.handlers.ChargerConnectedToggle;
 import app.ui.setting.handlers.FlashAlarmToggle;
@@ -44,16 +45,16 @@ public class SetttingFragment extends BaseFragment {
      * so it must be set again before each call that should not show the interstitial.
      */
     @Override
-    public void O() {
+    public void onPause() {
         if (!skipPause) {
             AdManager.getInstance().showInterstitial(NoOpAction.INSTANCE);
         }
         skipPause = false; // reset
-        E = true;
+        super.onPause();
     }
 
     @Override
-    public b.a0.a_2 createBinding(LayoutInflater inflater, ViewGroup container) {
+    public ViewBinding createBinding(LayoutInflater inflater, ViewGroup container) {
         // The root of fragment_setting must be a NestedScrollView, because the binding below casts
         // the inflated view to one.
         View view = inflater.inflate(R.layout.fragment_setting, container, false);
@@ -91,7 +92,7 @@ public class SetttingFragment extends BaseFragment {
                                             // flashlight, and so on to ninth, vibrate. Reordering
                                             // here without updating initData attaches handlers to
                                             // the wrong rows.
-                                            return new FragmentSettingBinding((NestedScrollView) view, alarmTone,
+                                            return new LongMenuBinding((NestedScrollView) view, alarmTone,
                                                     chargerConnected, flashlight, fullCharger, language, raltaFen,
                                                     sound, timer, vibrate);
                                         }
@@ -108,30 +109,30 @@ public class SetttingFragment extends BaseFragment {
     }
 
     /**
-     * binding must be the FragmentSettingBinding built by createBinding. Rows that open a dialog
+     * binding must be the LongMenuBinding built by createBinding. Rows that open a dialog
      * or screen get a new click listener holding this fragment; the four toggles share stateless
      * singleton action listeners.
      */
     @Override
     public void initData() {
 
-        ((FragmentSettingBinding) binding).sixthMenuItem.setItemClickListener(new OpenLockOptions(this));
+        ((LongMenuBinding) binding).sixthMenuItem.setItemClickListener(new OpenLockOptions(this));
 
-        ((FragmentSettingBinding) binding).eighthMenuItem.setItemClickListener(new OpenTimerDialog(this));
+        ((LongMenuBinding) binding).eighthMenuItem.setItemClickListener(new OpenTimerDialog(this));
 
-        ((FragmentSettingBinding) binding).firstMenuItem.setItemClickListener(new OpenToneDialog(this));
+        ((LongMenuBinding) binding).firstMenuItem.setItemClickListener(new OpenToneDialog(this));
 
-        ((FragmentSettingBinding) binding).seventhMenuItem.setItemClickListener(new OpenSoundDialog(this));
+        ((LongMenuBinding) binding).seventhMenuItem.setItemClickListener(new OpenSoundDialog(this));
 
-        ((FragmentSettingBinding) binding).fourthMenuItem.setActionListener(FullChargerAlarmToggle.INSTANCE);
+        ((LongMenuBinding) binding).fourthMenuItem.setActionListener(FullChargerAlarmToggle.INSTANCE);
 
-        ((FragmentSettingBinding) binding).secondMenuItem.setActionListener(ChargerConnectedToggle.INSTANCE);
+        ((LongMenuBinding) binding).secondMenuItem.setActionListener(ChargerConnectedToggle.INSTANCE);
 
-        ((FragmentSettingBinding) binding).ninthMenuItem.setActionListener(VibrateAlarmToggle.INSTANCE);
+        ((LongMenuBinding) binding).ninthMenuItem.setActionListener(VibrateAlarmToggle.INSTANCE);
 
-        ((FragmentSettingBinding) binding).thirdMenuItem.setActionListener(FlashAlarmToggle.INSTANCE);
+        ((LongMenuBinding) binding).thirdMenuItem.setActionListener(FlashAlarmToggle.INSTANCE);
 
-        ((FragmentSettingBinding) binding).fifthMenuItem.setItemClickListener(new OpenLanguageDialog(this));
+        ((LongMenuBinding) binding).fifthMenuItem.setItemClickListener(new OpenLanguageDialog(this));
     }
     
     @Override
@@ -142,7 +143,7 @@ public class SetttingFragment extends BaseFragment {
 
         // Logged on every initViews call. Screen name and screen class both hold the simple class
         // name.
-        FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(f());
+        FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(getActivity());
         Bundle bundle = new Bundle();
         bundle.putString(FirebaseAnalytics.Param.ITEM_NAME, "open_settings_screen");
         bundle.putString(FirebaseAnalytics.Param.SCREEN_NAME, getClass().getSimpleName());
@@ -151,10 +152,10 @@ public class SetttingFragment extends BaseFragment {
     }
 
     @Override
-    public void f0(View view, Bundle savedInstanceState) {
-        super.f0(view, savedInstanceState);
-        // super.f0 runs first; ads are attached to the view only after that.
-        AdManager.getInstance().attachAds(f(), view);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // super.onViewCreated runs first; ads are attached to the view only after that.
+        AdManager.getInstance().showBanner(getActivity(), view);
     }
 
     @Override

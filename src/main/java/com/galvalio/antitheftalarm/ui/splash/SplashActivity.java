@@ -10,12 +10,14 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import androidx.viewbinding.ViewBinding;
+
 import app.binding.RelativeRootBinding;
 import app.alarm.permission.PermissionBaseActivity;
 import app.ui.splash.handlers.OpenMainScreen;
 import app.ui.splash.handlers.OpenPasswordSetup;
 import app.helper.common.AdManager;
-import app.helper.common.AppUtils;
+import app.common.util.AppUtils;
 import app.helper.common.InterstitialListener;
 import c.g.b.b.b.l.e_2;
 import c.g.b.b.e.a.cm2;
@@ -111,7 +113,7 @@ public class SplashActivity extends PermissionBaseActivity {
     }
 
     @Override
-    public b.a0.a_2 createBinding() {
+    public ViewBinding createBinding() {
         // With a null parent the root's layout_ attributes are not applied. The root must be a
         // RelativeLayout; it is passed both as root and as a child view.
         View view = LayoutInflater.from(this).inflate(R.layout.activity_splash, null, false);

@@ -14,10 +14,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import com.ads.common.AppUtils;
+import app.common.util.AppUtils;
 import com.antitheft.app.adapter.SelfieAdapter;
-import com.antitheft.app.databinding.TalviTecBinding;
-import com.antitheft.app.dialog.OptionsDialog;
+import app.binding.ConstraintListBinding;
+import app.ui.dialog.ListPickerDialog;
 import app.alarm.permission.BaseFragment;
 import talvitec.TalviTecResultCallback;
 import app.antitheft.util.AlarmOptions;
@@ -56,7 +56,7 @@ public class TalviTecFragment extends BaseFragment {
                 id = R.id.tv_nodata;
                 AppCompatTextView noDataView = (AppCompatTextView) view.findViewById(R.id.tv_nodata);
                 if (noDataView != null) {
-                    return new TalviTecBinding((ConstraintLayout) view, progressBar, recyclerView, noDataView);
+                    return new ConstraintListBinding((ConstraintLayout) view, progressBar, recyclerView, noDataView);
                 }
             }
         }
@@ -77,8 +77,8 @@ public class TalviTecFragment extends BaseFragment {
     @Override
     public void initViews() {
         // The adapter must exist before loadSelfies, which notifies it.
-        selfieAdapter = new SelfieAdapter(f(), selfieFiles);
-        ((TalviTecBinding) binding).recyclerView.setAdapter(selfieAdapter);
+        selfieAdapter = new SelfieAdapter(getActivity(), selfieFiles);
+        ((ConstraintListBinding) binding).recyclerView.setAdapter(selfieAdapter);
         loadSelfies();
     }
 
@@ -88,7 +88,7 @@ public class TalviTecFragment extends BaseFragment {
     }
 
     @Override
-    public boolean V(MenuItem menuItem) {
+    public boolean onOptionsItemSelected(MenuItem menuItem) {
         int itemId = menuItem.getItemId();
         // action_empty deletes every selfie; action_incorrect_password opens the entry count
         // dialog. Any other item returns false.
@@ -96,17 +96,17 @@ public class TalviTecFragment extends BaseFragment {
             if (itemId != R.id.action_incorrect_password) {
                 return false;
             }
-            OptionsDialog.Builder builder = new OptionsDialog.Builder();
+            ListPickerDialog.Builder builder = new ListPickerDialog.Builder();
             builder.items = AlarmOptions.repeatOptions;
             // Preselected count comes from the stored "intruder selfie entries" value, 3 when
             // nothing is stored.
-            builder.entryCount = AppUtils.getInt("intruder selfie entries", 3);
+            builder.selectedIndex = AppUtils.getInt("intruder selfie entries", 3);
             builder.title = getString(R.string.incorrect_password_entries);
             String positiveText = getString(R.string.save);
             TalviTecResultCallback callback = TalviTecResultCallback.INSTANCE;
             builder.positiveText = positiveText;
-            builder.itemClickListener = callback;
-            new OptionsDialog(builder).A0(i(), OptionsDialog.class.getName());
+            builder.positiveAction = callback;
+            new ListPickerDialog(builder).show(getParentFragmentManager(), ListPickerDialog.class.getName());
             return true;
         }
         // The result of delete is ignored. The list is cleared even if some files remain on disk,
@@ -116,13 +116,13 @@ public class TalviTecFragment extends BaseFragment {
         }
         selfieFiles.clear();
         selfieAdapter.notifyDataSetChanged();
-        ((TalviTecBinding) binding).headerText.setVisibility(View.VISIBLE);
-        ((TalviTecBinding) binding).recyclerView.setVisibility(View.GONE);
+        ((ConstraintListBinding) binding).headerText.setVisibility(View.VISIBLE);
+        ((ConstraintListBinding) binding).recyclerView.setVisibility(View.GONE);
         return true;
     }
 
     private void loadSelfies() {
-        Context context = j();
+        Context context = getContext();
         File file = new File(context.getFilesDir(), "intruder_selfie");
         // A missing folder gives an empty array. listFiles itself returns null if the path is not
         // a readable directory.
@@ -138,11 +138,11 @@ public class TalviTecFragment extends BaseFragment {
             Collections.sort(arrayList, FileModifiedComparator.INSTANCE);
             Collections.reverse(arrayList);
             if (arrayList.size() == 0) {
-                ((TalviTecBinding) binding).headerText.setVisibility(View.VISIBLE);
-                ((TalviTecBinding) binding).recyclerView.setVisibility(View.GONE);
+                ((ConstraintListBinding) binding).headerText.setVisibility(View.VISIBLE);
+                ((ConstraintListBinding) binding).recyclerView.setVisibility(View.GONE);
             } else {
-                ((TalviTecBinding) binding).headerText.setVisibility(View.GONE);
-                ((TalviTecBinding) binding).recyclerView.setVisibility(View.VISIBLE);
+                ((ConstraintListBinding) binding).headerText.setVisibility(View.GONE);
+                ((ConstraintListBinding) binding).recyclerView.setVisibility(View.VISIBLE);
             }
             // Contents are replaced in place, so the adapter's list stays the same object.
             selfieFiles.clear();
