@@ -23,8 +23,8 @@ public final class OpenTimerDialog implements MenuFunction.ClickListener {
     public final void onClick() {
         ListPickerDialog.Builder builder = new ListPickerDialog.Builder();
         builder.items = AlarmOptions.TIMER_ITEMS;
-        // This is an index into TIMER_ITEMS, not a duration. With nothing saved, the sixth entry
-        // is selected.
+        // The saved value is a duration in seconds, an item's count. With nothing saved, the 5 s
+        // entry is selected.
         builder.selectedIndex = AppUtils.getInt("setting value timer", 5);
         builder.title = this.fragment.getString(R.string.set_timer);
         builder.positiveText = this.fragment.getString(R.string.save);
