@@ -22,6 +22,6 @@ public final class VolumeRestoreTask implements Runnable {
 
         // This reposts controller.volumeRestore. The constructor sets it to a task like this one,
         // so the check repeats until stopAlarm removes it.
-        controller.handler.post(controller.volumeRestore);
+        controller.handler.postDelayed(controller.volumeRestore, 10L);
     }
 }
