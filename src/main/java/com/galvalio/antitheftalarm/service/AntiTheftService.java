@@ -32,6 +32,7 @@ import app.sensor.ShakeDetector;
 
 import com.galvalio.antitheftalarm.R;
 import com.galvalio.antitheftalarm.service.receiver.BatteryStatusReceiver;
+import com.galvalio.antitheftalarm.service.receiver.RestarterBroadcastReceiver;
 import com.galvalio.antitheftalarm.service.receiver.WatchmenReceiver;
 import com.galvalio.antitheftalarm.ui.main.MainActivity;
 import com.galvalio.antitheftalarm.ui.password.PasswordActivity;
@@ -164,6 +165,8 @@ public class AntiTheftService extends Service implements AlarmNotifier.AlarmList
         periodicCheck = new ForegroundAppWatcher(this);
         // The watcher runs at once. onDestroy removes its pending callbacks.
         handler.post(periodicCheck);
+        // The first restart check; the receiver re-arms itself every 5 s from then on.
+        sendBroadcast(new Intent(this, RestarterBroadcastReceiver.class).putExtra("type alarm manager", "start service FromAM"));
     }
 
 

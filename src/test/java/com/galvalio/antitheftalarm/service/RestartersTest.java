@@ -23,7 +23,6 @@ import android.view.LayoutInflater;
 import android.view.accessibility.AccessibilityEvent;
 
 import com.galvalio.antitheftalarm.service.jobScheduler.JobSchedulerService;
-import com.galvalio.antitheftalarm.service.receiver.RestarterBroadcastReceiver;
 import com.galvalio.antitheftalarm.service.receiver.WidgetReceiver;
 
 import org.junit.Before;
@@ -111,22 +110,19 @@ public class RestartersTest {
     }
 
     @Test
-    public void restarterStartsServiceAndRearmsIn5s() {
-        Intent restart = new Intent(app, RestarterBroadcastReceiver.class).putExtra("type alarm manager", "start service FromAM");
+    public void serviceStartArmsRestarterThatRestartsItIn5s() {
         long before = System.currentTimeMillis();
-        restartsOnlyWhenProtected(() -> app.sendBroadcast(restart));
+        Robolectric.buildService(AntiTheftService.class).create();
+        shadowOf(Looper.getMainLooper()).idle();
         long after = System.currentTimeMillis();
 
-        // each run replaces the one armed alarm
         ShadowAlarmManager alarms = shadowOf(app.getSystemService(AlarmManager.class));
         assertEquals(1, alarms.getScheduledAlarms().size());
         ShadowAlarmManager.ScheduledAlarm next = alarms.peekNextScheduledAlarm();
         assertEquals(AlarmManager.RTC_WAKEUP, next.getType());
         assertTrue(next.getTriggerAtMs() >= before + 5000 && next.getTriggerAtMs() <= after + 5000);
-        // the armed alarm fires the same restart again
-        alarms.fireAlarm(next);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertNotNull(shadowOf(app).getNextStartedService());
+        // the armed alarm runs the restart check again, and each check re-arms it
+        restartsOnlyWhenProtected(() -> alarms.fireAlarm(alarms.peekNextScheduledAlarm()));
     }
 
     private static String firstTag(XmlResourceParser parser) throws Exception {

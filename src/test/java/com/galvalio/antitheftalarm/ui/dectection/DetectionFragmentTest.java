@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.media.AudioDeviceInfo;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -15,6 +16,7 @@ import androidx.fragment.app.DialogFragment;
 
 import com.galvalio.antitheftalarm.R;
 import com.galvalio.antitheftalarm.service.AntiTheftService;
+import com.galvalio.antitheftalarm.ui.dalneVia.DalneViaActivity;
 import com.galvalio.antitheftalarm.ui.main.MainActivity;
 
 import org.junit.*;
@@ -86,15 +88,25 @@ public class DetectionFragmentTest {
     }
 
     @Test
-    public void withoutOverlayPermissionTheDialogOpensSettingsAndAGrantResumes() {
+    public void withoutOverlayPermissionTheDialogOpensSettingsAndGuideAndAGrantResumes() {
         ShadowSettings.setCanDrawOverlays(false);
         open(R.id.func_proximity_detection).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ((DialogFragment) main.getSupportFragmentManager().findFragmentByTag(PermissionDialog.class.getName()))
                 .getDialog().findViewById(R.id.btn_permission).performClick();
+        Intent guideIntent = shadowOf(main).getNextStartedActivityForResult().intent; // the latest first
         ShadowActivity.IntentForResult request = shadowOf(main).getNextStartedActivityForResult();
         assertEquals("android.settings.action.MANAGE_OVERLAY_PERMISSION", request.intent.getAction());
         assertEquals(114, request.requestCode);
+        // the guide opens over the settings page, names the overlay permission, and its icon or card closes it
+        DalneViaActivity guide = Robolectric.buildActivity(DalneViaActivity.class, guideIntent).setup().get();
+        assertEquals("Find Anti Theft Alarm in the list and grant the Display over other apps permission",
+                ((TextView) guide.findViewById(R.id.tv_content)).getText().toString());
+        guide.findViewById(R.id.ic_close).performClick();
+        assertTrue(guide.isFinishing());
+        guide = Robolectric.buildActivity(DalneViaActivity.class, guideIntent).setup().get();
+        ((View) guide.findViewById(R.id.tv_content).getParent()).performClick();
+        assertTrue(guide.isFinishing());
         assertNull(waitFor(5));
         ShadowSettings.setCanDrawOverlays(true);
         shadowOf(main).receiveResult(request.intent, -1, null);
