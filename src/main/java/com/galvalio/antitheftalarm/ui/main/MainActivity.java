@@ -1,9 +1,7 @@
 package com.galvalio.antitheftalarm.ui.main;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
-import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
@@ -17,7 +15,6 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.navigation.NavController;
-import androidx.viewbinding.ViewBinding;
 
 import app.binding.DrawerBinding;
 import app.binding.ToolbarTitleBinding;
@@ -34,9 +31,6 @@ import com.galvalio.antitheftalarm.R;
 import com.google.android.material.navigation.NavigationView;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import java.lang.ref.WeakReference;
-import java.util.ArrayDeque;
-import java.util.Set;
 
 public class MainActivity extends PermissionBaseActivity<DrawerBinding> {
 

@@ -8,7 +8,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.core.widget.NestedScrollView;
-import androidx.viewbinding.ViewBinding;
 
 import app.binding.ScrollMenuBinding;
 import app.alarm.permission.BaseFragment;

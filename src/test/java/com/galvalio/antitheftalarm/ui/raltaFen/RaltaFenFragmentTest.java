@@ -134,17 +134,18 @@ public class RaltaFenFragmentTest {
     }
 
     @Test
-    public void changePasswordStoresNewPinAfterOldOne() {
-        AppUtils.preferences.edit().putString("pin code", "1234").apply();
+    public void changePasswordStoresNewPatternAfterOldOne() {
+        AppUtils.savePatternCode("0124");
         MainActivity main = openLockOptions();
         click(main, R.id.func_reset_pass);
         Intent intent = shadowOf(main).getNextStartedActivity();
-        assertEquals("action change pin code", intent.getAction());
+        assertEquals("action change pattern code", intent.getAction());
         Activity password = Robolectric.buildActivity(PasswordActivity.class, intent).setup().get();
-        typePin(password, "1234");
-        typePin(password, "5678");
-        typePin(password, "5678");
-        assertEquals("5678", AppUtils.getPinCode());
+        idle(0);
+        draw(password, "0124");
+        draw(password, "0345");
+        draw(password, "0345");
+        assertEquals("0345", AppUtils.getPatternCode());
     }
 
     @Test
