@@ -74,14 +74,27 @@ public class HomeFragmentTest {
     }
 
     @Test
-    public void bannerWithNoFillStopsTheShimmer() {
+    public void bannersWithNoFillStopTheShimmerOnHomeDetectionAndSettings() {
         idle();
+        assertNoFillBanner();
+        assertTrue(activity.findViewById(R.id.func_charger_detection).isShown());
+        ((ViewGroup) activity.findViewById(R.id.func_motion_detection)).getChildAt(0).performClick();
+        idle();
+        assertNoFillBanner();
+        nav.popBackStack();
+        idle();
+        ((Toolbar) activity.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.action_settings, 0);
+        idle();
+        assertNoFillBanner();
+    }
+
+    /** The screen's banner area asked the ads stand-in for a banner, and its no-fill hid the shimmer. */
+    private void assertNoFillBanner() {
         ViewGroup banners = activity.findViewById(R.id.banner_container);
         assertEquals(1, banners.getChildCount());
         assertTrue(banners.getChildAt(0) instanceof AdView);
         ShimmerFrameLayout shimmer = activity.findViewById(R.id.shimmer_container);
         assertFalse(shimmer.isShimmerStarted());
         assertEquals(View.GONE, shimmer.getVisibility());
-        assertTrue(activity.findViewById(R.id.func_charger_detection).isShown());
     }
 }

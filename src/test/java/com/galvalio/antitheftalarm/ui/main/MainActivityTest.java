@@ -64,6 +64,11 @@ public class MainActivityTest {
     public void startsOnHomeAndDrawerItemsOpenTheirPages() {
         MainActivity activity = start();
         assertEquals("Anti Theft Alarm", ((TextView) activity.findViewById(R.id.toolbar_title)).getText().toString());
+        // the toolbar sits below the status-bar band that the drawer is padded (and clipped) by
+        int[] toolbarAt = new int[2];
+        activity.findViewById(R.id.toolbar).getLocationInWindow(toolbarAt);
+        int band = activity.binding.drawerLayout.getPaddingTop();
+        assertTrue(band > 0 && toolbarAt[1] >= band);
         NavController nav = Navigation.findNavController(activity, R.id.nav_host_fragment);
         assertEquals(R.id.nav_home, nav.getCurrentDestination().getId());
 

@@ -17,6 +17,7 @@ import android.graphics.Color;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.galvalio.antitheftalarm.R;
@@ -50,10 +51,24 @@ public class PasswordTest {
         return Robolectric.buildActivity(PasswordActivity.class, intent).setup().get();
     }
 
+    /** A touch on a dot, given to the window at the dot's place in it, as a finger's would be. */
     static void touch(PatternLockView v, int action, int dot) {
         float cell = Math.min(v.getWidth(), v.getHeight()) / 3f;
-        v.dispatchTouchEvent(MotionEvent.obtain(0, 0, action,
-                v.getWidth() / 2f + (dot % 3 - 1) * cell, v.getHeight() / 2f + (dot / 3 - 1) * cell, 0));
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(0, 0, action,
+                at[0] + v.getWidth() / 2f + (dot % 3 - 1) * cell, at[1] + v.getHeight() / 2f + (dot / 3 - 1) * cell, 0));
+    }
+
+    /** A tap given to the window at the key's centre. */
+    static void tap(View key) {
+        int[] at = new int[2];
+        key.getLocationInWindow(at);
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            key.getRootView().dispatchTouchEvent(MotionEvent.obtain(0, 0, action,
+                    at[0] + key.getWidth() / 2f, at[1] + key.getHeight() / 2f, 0));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Draws the dots with one finger, then waits out a wrong pattern's error display. */
@@ -65,7 +80,7 @@ public class PasswordTest {
     }
 
     static void type(Activity a, String pin) {
-        for (char c : pin.toCharArray()) a.findViewById(KEYS[c - '0']).performClick();
+        for (char c : pin.toCharArray()) tap(a.findViewById(KEYS[c - '0']));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -78,13 +93,13 @@ public class PasswordTest {
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         Activity a = Robolectric.buildActivity(PasswordActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
-        draw(a, 0, 1, 2, 5);
+        draw(a, 6, 7, 8, 5); // from the bottom row, as the window shows it at the default size
         assertEquals("Draw the pattern again to confirm", text(a, R.id.tv_message));
         draw(a, 0, 4, 8);
         assertEquals("Draw a new pattern", text(a, R.id.tv_message));
-        draw(a, 0, 1, 2, 5);
-        draw(a, 0, 1, 2, 5);
-        assertEquals("0125", AppUtils.getPatternCode());
+        draw(a, 6, 7, 8, 5);
+        draw(a, 6, 7, 8, 5);
+        assertEquals("6785", AppUtils.getPatternCode());
         assertTrue(AppUtils.getBoolean("first time setup complete", false));
         assertEquals("Pattern saved", ShadowToast.getTextOfLatestToast());
         assertEquals(MainActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
@@ -98,7 +113,7 @@ public class PasswordTest {
         String prompt = text(a, R.id.tv_message);
         type(a, "12");
         assertEquals("12", text(a, R.id.pin_view));
-        a.findViewById(R.id.btnX).performClick();
+        tap(a.findViewById(R.id.btnX));
         assertEquals("", text(a, R.id.pin_view));
         type(a, "9999");
         assertEquals(prompt, text(a, R.id.tv_message));
