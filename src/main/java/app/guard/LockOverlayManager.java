@@ -50,6 +50,7 @@ public class LockOverlayManager {
     public WindowManager windowManager;
     public Context context;
     public BroadcastReceiver installReceiver;
+    public CancellationSignal fingerprintSignal;
 
     public String lastForegroundApp = "";
 
@@ -73,7 +74,7 @@ public class LockOverlayManager {
             IntentFilter iff = new IntentFilter();
 
             // The receiver matches only intents whose data uses the package scheme.
-            iff.addAction(Intent.ACTION_INSTALL_PACKAGE);
+            iff.addAction(Intent.ACTION_PACKAGE_ADDED);
             iff.addDataScheme("package");
 
             this.context.registerReceiver(installReceiver, iff);
@@ -86,6 +87,10 @@ public class LockOverlayManager {
      */
     public final void updateLockState(boolean showLockView, String currentPackage) {
         WindowManager.LayoutParams params = OverlayParams.create();
+        // The fingerprint listener of the last show is cancelled; a show starts its own below.
+        if (fingerprintSignal != null) {
+            fingerprintSignal.cancel();
+        }
         if (!showLockView) {
             // The camera preview is released before the view is hidden. A later show then builds a
             // new one.
@@ -136,8 +141,11 @@ public class LockOverlayManager {
                         keyGenerator.generateKey();
                     } catch (KeyStoreException | NoSuchAlgorithmException | NoSuchProviderException
                             | InvalidAlgorithmParameterException | CertificateException | IOException e) {
-                        // Key setup errors are only printed. The cipher steps below still run.
+                        // Without a key there is no fingerprint unlock; the pattern or PIN still
+                        // unlocks.
                         e.printStackTrace();
+                        windowManager.updateViewLayout(lockView, params);
+                        return;
                     }
 
                     try {
@@ -162,7 +170,8 @@ public class LockOverlayManager {
                 FingerprintManagerCompat.CryptoObject cryptoObject = new FingerprintManagerCompat.CryptoObject(fingerprintHelper.cipher);
                 fingerprintHelper.cryptoObject = cryptoObject;
                 FingerprintAuthCallback callback = new FingerprintAuthCallback(fingerprintHelper);
-                FingerprintManagerCompat.from(fingerprintHelper.context).authenticate(cryptoObject, 0, new CancellationSignal(), callback, null);
+                fingerprintSignal = new CancellationSignal();
+                FingerprintManagerCompat.from(fingerprintHelper.context).authenticate(cryptoObject, 0, fingerprintSignal, callback, null);
             }
         }
 

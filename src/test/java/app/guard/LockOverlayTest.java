@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.usage.UsageEvents;
 import android.app.usage.UsageStatsManager;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -13,6 +14,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.hardware.Camera;
 import android.hardware.fingerprint.FingerprintManager;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.MotionEvent;
 
@@ -111,6 +113,9 @@ public class LockOverlayTest {
         assertFalse(lock.binding.pinCodeLayout.isShown());
         assertEquals("Kid Game", lock.binding.patternLockLayout.lockBinding.messageText.getText().toString());
         assertSame(icon, lock.binding.patternLockLayout.lockBinding.iconImage.getDrawable());
+        Intent added = new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + KID));
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(added).stream()
+                .anyMatch(receiver -> receiver instanceof PackageInstallReceiver));
     }
 
     @Test
@@ -188,6 +193,17 @@ public class LockOverlayTest {
         fingerprints.authenticationSucceeds();
         assertFalse(lock.isShown());
         Security.removeProvider("AndroidKeyStore");
+    }
+
+    @Test
+    public void failedFingerprintKeySetupLeavesPatternUnlock() {
+        AppUtils.savePatternCode("012");
+        AppUtils.putBoolean("fingerprint unlock", true); // Robolectric's key store has no "AndroidKeyStore"
+        start();
+        foreground(KID);
+        assertTrue(lock.binding.patternLockLayout.isShown());
+        draw(lock.binding.patternLockLayout.binding.patternLockView, 0, 1, 2);
+        assertFalse(lock.isShown());
     }
 
     /** Robolectric has no "AndroidKeyStore"; this in-memory one holds the overlay's one AES key. */

@@ -23,6 +23,7 @@ import android.view.LayoutInflater;
 import android.view.accessibility.AccessibilityEvent;
 
 import com.galvalio.antitheftalarm.service.jobScheduler.JobSchedulerService;
+import com.galvalio.antitheftalarm.service.receiver.RestarterBroadcastReceiver;
 import com.galvalio.antitheftalarm.service.receiver.WidgetReceiver;
 
 import org.junit.Before;
@@ -123,6 +124,10 @@ public class RestartersTest {
         assertTrue(next.getTriggerAtMs() >= before + 5000 && next.getTriggerAtMs() <= after + 5000);
         // the armed alarm runs the restart check again, and each check re-arms it
         restartsOnlyWhenProtected(() -> alarms.fireAlarm(alarms.peekNextScheduledAlarm()));
+        // a broadcast without the restart extra is ignored
+        app.sendBroadcast(new Intent(app, RestarterBroadcastReceiver.class));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(app).getNextStartedService());
     }
 
     private static String firstTag(XmlResourceParser parser) throws Exception {

@@ -20,7 +20,7 @@ public class RestarterBroadcastReceiver extends BroadcastReceiver {
 
             // Only this extra value starts the service and rearms the alarm; other broadcasts do
             // nothing.
-            if (type.contentEquals("start service FromAM")) {
+            if ("start service FromAM".equals(type)) {
 
                 if (ServiceLauncher.getInstance(context).isProtectionEnabled()) {
                     ServiceLauncher.getInstance(context).startServiceCompat(AntiTheftService.class);

@@ -65,7 +65,7 @@ public class PinCodeFragment extends BaseFragment {
                 binding4.messageText.setText(getResources().getString(R.string.enter_new_pin_code));
                 break;
             case "action change pin code":
-                binding4.messageText.setText(getResources().getString(R.string.enter_pattern_code));
+                binding4.messageText.setText(getResources().getString(R.string.enter_pin_code));
                 break;
             case "action check password from service":
                 String packageName = requireActivity().getIntent().getStringExtra("package name");
