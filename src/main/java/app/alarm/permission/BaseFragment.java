@@ -104,13 +104,13 @@ public abstract class BaseFragment<B extends ViewBinding> extends Fragment {
         AppUtils.hideKeyboard(getActivity());
     }
 
-    public abstract int getLayoutResId();
+    public abstract int getTitleResId();
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        // getLayoutResId is passed to getString, so it must name a string resource or
+        // getTitleResId is passed to getString, so it must name a string resource or
         // Resources.NotFoundException is thrown.
-        String title = getString(getLayoutResId());
+        String title = getString(getTitleResId());
         if (title != null) {
             setTitle(title);
         }

@@ -54,7 +54,7 @@ public class DetectionFragment extends BaseFragment {
     public FirebaseAnalytics analytics;
 
     @Override
-    public int getLayoutResId() {
+    public int getTitleResId() {
         return R.string.proximily_detection;
     }
 

@@ -38,7 +38,7 @@ import com.google.android.gms.ads.AdView;
 public class HomeFragment extends BaseFragment {
 
     @Override
-    public int getLayoutResId() {
+    public int getTitleResId() {
         return R.string.app_name;
     }
 

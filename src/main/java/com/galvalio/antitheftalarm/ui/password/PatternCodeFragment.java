@@ -33,7 +33,7 @@ public class PatternCodeFragment extends BaseFragment {
     public MessageBinding binding3;
 
     @Override
-    public int getLayoutResId() {
+    public int getTitleResId() {
         return R.string.change_pin_code;
     }
 

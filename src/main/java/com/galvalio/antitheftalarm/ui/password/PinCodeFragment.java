@@ -49,7 +49,7 @@ public class PinCodeFragment extends BaseFragment {
     public MessageBinding binding4;
 
     @Override
-    public int getLayoutResId() {
+    public int getTitleResId() {
         return R.string.change_pin_code;
     }
 

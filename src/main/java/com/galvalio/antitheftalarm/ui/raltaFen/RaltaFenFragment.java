@@ -61,7 +61,7 @@ public class RaltaFenFragment extends BaseFragment<ScrollMenuBinding> {
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getTitleResId() {
         return R.string.lock_option;
     }
 

@@ -159,7 +159,7 @@ public class SetttingFragment extends BaseFragment {
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getTitleResId() {
         return R.string.setting;
     }
 }

@@ -70,7 +70,7 @@ public class TalviTecFragment extends BaseFragment {
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getTitleResId() {
         return R.string.intruder_selfie;
     }
 
