@@ -8,13 +8,13 @@ import android.os.Handler;
 import android.os.PowerManager;
 
 import app.antitheft.util.alarm.AlarmOutput;
-import app.antitheft.util.alarm.AlarmVibrator;
+import app.antitheft.util.alarm.TorchSwitch;
 
 import io.reactivex.rxjava3.disposables.Disposable;
 
 /**
  * Holds the theft alarm's media player, audio state, alarm output and
- * countdown, and stops them.
+ * vibration, and stops them.
  */
 public class AlarmPlayer {
 
@@ -32,9 +32,9 @@ public class AlarmPlayer {
     public AudioManager audioManager;
     public Context context;
 
-    public Disposable countdown;
+    public Disposable vibrateSubscriber;
 
-    public AlarmOutput alarmLock;
+    public AlarmOutput flash;
 
     public AlarmPlayer(Context context) {
         this.context = context;
@@ -43,7 +43,7 @@ public class AlarmPlayer {
         volumeRestore = new VolumeRestoreTask(this);
     }
 
-    /** Stops the alarm tone, the alarm output and the countdown. */
+    /** Stops the alarm tone, the alarm output and the vibration. */
     public void stopAlarm() {
         // Cleared first, so the flag is false even if a later step throws.
         playing = false;
@@ -58,29 +58,29 @@ public class AlarmPlayer {
             handler.removeCallbacks(volumeRestore);
         }
 
-        if (alarmLock != null) {
-            if (AlarmOutput.useVibrator) {
-                AlarmVibrator vibrator = new AlarmVibrator();
+        if (flash != null) {
+            if (AlarmOutput.useTorchSwitch) {
+                TorchSwitch torch = new TorchSwitch();
                 try {
-                    vibrator.setActive(false);
+                    torch.setActive(false);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             } else {
                 // Up to API 23 the output also needs stopLegacy before stop and release.
                 if (Build.VERSION.SDK_INT <= 23) {
-                    alarmLock.stopLegacy();
+                    flash.stopLegacy();
                 }
-                alarmLock.stop();
-                alarmLock.release();
+                flash.stop();
+                flash.release();
             }
             // Both scheduled tasks are removed on either branch, so the output cannot switch back
             // on after the stop.
-            alarmLock.handler.removeCallbacks(alarmLock.onTask);
-            alarmLock.handler.removeCallbacks(alarmLock.offTask);
+            flash.handler.removeCallbacks(flash.onTask);
+            flash.handler.removeCallbacks(flash.offTask);
         }
 
-        if (countdown != null)
-            countdown.dispose();
+        if (vibrateSubscriber != null)
+            vibrateSubscriber.dispose();
     }
 }

@@ -37,7 +37,7 @@ public final class ForegroundAppWatcher implements Runnable {
     @Override
     public final void run() {
         AntiTheftService service = this.service;
-        LockOverlayManager overlayManager = service.wakeReceiverHelper;
+        LockOverlayManager overlayManager = service.lockOverlayManager;
         if (AppUtils.getBoolean("enable kidzone", false)) {
             long currentTimeMillis = System.currentTimeMillis();
             UsageEvents.Event event = new UsageEvents.Event();

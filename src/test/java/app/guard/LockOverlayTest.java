@@ -76,7 +76,7 @@ public class LockOverlayTest {
 
     void start() {
         AntiTheftService service = Robolectric.buildService(AntiTheftService.class).create().get();
-        lock = service.wakeReceiverHelper.lockView;
+        lock = service.lockOverlayManager.lockView;
         ShadowWindowManagerImpl wm = Shadow.extract(service.getSystemService(Context.WINDOW_SERVICE));
         assertTrue(wm.getViews().contains(lock));
     }

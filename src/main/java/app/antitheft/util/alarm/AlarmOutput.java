@@ -13,7 +13,7 @@ import java.io.IOException;
 /**
  * The camera flash that blinks while the alarm sounds. blinkTask starts the cycle; onTask lights
  * the flash for onTime ms and offTask darkens it for offTime ms, until both tasks are removed.
- * With useVibrator (Android M and later) the torch is switched by AlarmVibrator through
+ * With useTorchSwitch (Android M and later) the torch is switched by TorchSwitch through
  * CameraManager; otherwise the back camera is opened with the legacy API and its flash mode set
  * (FLASH_MODE_ON instead of TORCH on Motorola devices).
  */
@@ -24,7 +24,7 @@ public class AlarmOutput {
     public static Context context;
     public static AlarmOutput instance;
     public static boolean isMotorola;
-    public static boolean useVibrator = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M;
+    public static boolean useTorchSwitch = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M;
 
     public int onTime;
     public int offTime;
@@ -58,7 +58,7 @@ public class AlarmOutput {
         handler.removeCallbacks(blinkTask);
         handler.removeCallbacks(onTask);
         handler.removeCallbacks(offTask);
-        if (useVibrator || camera != null) {
+        if (useTorchSwitch || camera != null) {
             setFlash(false);
         }
     }
@@ -91,8 +91,8 @@ public class AlarmOutput {
     }
 
     private void setFlash(boolean on) {
-        if (useVibrator) {
-            new AlarmVibrator().setActive(on);
+        if (useTorchSwitch) {
+            new TorchSwitch().setActive(on);
             return;
         }
         try {

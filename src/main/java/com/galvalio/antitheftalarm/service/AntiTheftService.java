@@ -58,7 +58,7 @@ import java.util.concurrent.TimeUnit;
 public class AntiTheftService extends Service implements AlarmNotifier.AlarmListener, ShakeDetector.OnShakeListener {
 
     public AlarmPlayer alarmPlayer;
-    public LockOverlayManager wakeReceiverHelper;
+    public LockOverlayManager lockOverlayManager;
     public BatteryStatusReceiver batteryReceiver;
     public ScreenReceiver screenReceiver;
     public ShakeDetector motionSensorListener;
@@ -114,7 +114,7 @@ public class AntiTheftService extends Service implements AlarmNotifier.AlarmList
         builder.setContent(views);
         builder.setPriority(NotificationCompat.PRIORITY_DEFAULT);
         startForeground(157, builder.build());
-        wakeReceiverHelper = new LockOverlayManager(this);
+        lockOverlayManager = new LockOverlayManager(this);
 
         // The null checks keep existing objects. onDestroy nulls the receivers, so a later
         // onCreate registers them again.
@@ -178,9 +178,9 @@ public class AntiTheftService extends Service implements AlarmNotifier.AlarmList
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (wakeReceiverHelper != null && wakeReceiverHelper.context != null) {
+        if (lockOverlayManager != null && lockOverlayManager.context != null) {
             try {
-                wakeReceiverHelper.context.unregisterReceiver(wakeReceiverHelper.installReceiver);
+                lockOverlayManager.context.unregisterReceiver(lockOverlayManager.installReceiver);
             } catch (Exception e) {
             }
         }
@@ -255,7 +255,7 @@ public class AntiTheftService extends Service implements AlarmNotifier.AlarmList
                 output.offTime = 500;
                 output.onTime = 500;
                 AlarmOutput.isMotorola = Build.MODEL.contains("motorola");
-                alarmPlayer.alarmLock = output;
+                alarmPlayer.flash = output;
                 output.handler.post(output.blinkTask);
             }
             if (AppUtils.getBoolean("vibrate during alarm", true)) {
@@ -277,7 +277,7 @@ public class AntiTheftService extends Service implements AlarmNotifier.AlarmList
                 source.subscribe(subscriber);
                 // The subscriber is kept on alarmPlayer, and vibration repeats every second until
                 // it is cancelled.
-                alarmPlayer.countdown = subscriber;
+                alarmPlayer.vibrateSubscriber = subscriber;
             }
             Intent intent = new Intent(this, PasswordActivity.class);
             intent.setAction("action check password anti theft");

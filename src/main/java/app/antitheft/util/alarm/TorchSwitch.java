@@ -11,7 +11,7 @@ import android.util.Log;
  * The torch switch AlarmOutput uses from Android M on: turns the flash of the first camera that
  * has one on or off through CameraManager, in AlarmOutput.context.
  */
-public class AlarmVibrator {
+public class TorchSwitch {
 
     public void setActive(boolean on) {
         Context context = AlarmOutput.context;
