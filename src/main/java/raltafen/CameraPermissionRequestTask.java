@@ -1,5 +1,6 @@
 package raltafen;
 
+import android.content.pm.PackageManager;
 import android.os.Build;
 
 import androidx.core.content.ContextCompat;
@@ -26,9 +27,8 @@ public final class CameraPermissionRequestTask implements Callable {
         // This replaces the pending camera task stored by the switch listener with the final
         // enable step.
         hostActivity.pendingAction = enableTalviTecTask;
-        // checkSelfPermission returns 0 for granted. Below API 23 access is treated as already
-        // granted.
-        if (Build.VERSION.SDK_INT < 23 || ContextCompat.checkSelfPermission(hostActivity, "android.permission.CAMERA") == 0) {
+        // Below API 23 access is treated as already granted.
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || ContextCompat.checkSelfPermission(hostActivity, "android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED) {
             try {
                 enableTalviTecTask.call();
                 return null;

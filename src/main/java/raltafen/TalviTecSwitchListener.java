@@ -1,5 +1,6 @@
 package raltafen;
 
+import android.content.pm.PackageManager;
 import android.os.Build;
 
 import androidx.core.content.ContextCompat;
@@ -30,8 +31,8 @@ public final class TalviTecSwitchListener implements MenuFunction.SwitchListener
             hostActivity.pendingAction = cameraPermissionRequestTask;
             // Both storage permissions are checked, but the dialog asks only for READ. Below API
             // 23 there are no runtime grants, so this goes straight on.
-            if (Build.VERSION.SDK_INT >= 23 && (ContextCompat.checkSelfPermission(hostActivity, "android.permission.READ_EXTERNAL_STORAGE") != 0
-                    || ContextCompat.checkSelfPermission(hostActivity, "android.permission.WRITE_EXTERNAL_STORAGE") != 0)) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && (ContextCompat.checkSelfPermission(hostActivity, "android.permission.READ_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED
+                    || ContextCompat.checkSelfPermission(hostActivity, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED)) {
                 PermissionDialog.Builder builder = new PermissionDialog.Builder();
                 builder.permission = "android.permission.READ_EXTERNAL_STORAGE";
                 String message = hostActivity.getString(R.string.grant_now);

@@ -68,7 +68,7 @@ public class AlarmPlayer {
                 }
             } else {
                 // Up to API 23 the output also needs stopLegacy before stop and release.
-                if (Build.VERSION.SDK_INT <= 23) {
+                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M) {
                     flash.stopLegacy();
                 }
                 flash.stop();

@@ -47,8 +47,7 @@ public final class ForegroundAppWatcher implements Runnable {
             String packageName = "";
             while (queryEvents.hasNextEvent()) {
                 queryEvents.getNextEvent(event);
-                // Type 1 is UsageEvents.Event.MOVE_TO_FOREGROUND.
-                if (event.getEventType() == 1) {
+                if (event.getEventType() == UsageEvents.Event.MOVE_TO_FOREGROUND) {
                     packageName = event.getPackageName();
                 }
             }

@@ -11,6 +11,7 @@ import android.os.Build;
 import androidx.core.os.CancellationSignal;
 import android.security.keystore.KeyGenParameterSpec;
 import android.security.keystore.KeyPermanentlyInvalidatedException;
+import android.security.keystore.KeyProperties;
 import android.view.View;
 import android.view.WindowManager;
 
@@ -125,16 +126,15 @@ public class LockOverlayManager {
 
                 // Create the keystore key and cipher used for fingerprint authentication.
                 int sdkInt = Build.VERSION.SDK_INT;
-                if (sdkInt >= 23) {
+                if (sdkInt >= Build.VERSION_CODES.M) {
                     try {
                         fingerprintHelper.keyStore = KeyStore.getInstance("AndroidKeyStore");
                         fingerprintHelper.keyStore.load(null);
                         KeyGenerator keyGenerator = KeyGenerator.getInstance("AES", "AndroidKeyStore");
-                        if (sdkInt >= 23) {
-                            // Purpose 3 is encrypt plus decrypt. The key is usable only after the
-                            // user authenticates, and each call regenerates it under the same
-                            // alias.
-                            keyGenerator.init(new KeyGenParameterSpec.Builder("key store name", 3)
+                        if (sdkInt >= Build.VERSION_CODES.M) {
+                            // The key is usable only after the user authenticates, and each call
+                            // regenerates it under the same alias.
+                            keyGenerator.init(new KeyGenParameterSpec.Builder("key store name", KeyProperties.PURPOSE_ENCRYPT | KeyProperties.PURPOSE_DECRYPT)
                                     .setBlockModes("CBC").setUserAuthenticationRequired(true)
                                     .setEncryptionPaddings("PKCS7Padding").build());
                         }

@@ -5,6 +5,7 @@ import android.app.AppOpsManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.provider.Settings;
@@ -111,7 +112,7 @@ public abstract class PermissionBaseActivity<B extends ViewBinding> extends AppC
                 topView.setPadding(0, AppUtils.getStatusBarHeight(this), 0, 0);
             }
         }
-        this.getWindow().setNavigationBarColor(0xFF000000);
+        this.getWindow().setNavigationBarColor(Color.BLACK);
         int uiOptions = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN;
         getWindow().getDecorView().setSystemUiVisibility(uiOptions);
         WindowManager.LayoutParams attributes = getWindow().getAttributes();

@@ -1,5 +1,6 @@
 package app.ui.password.listener;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.daimajia.androidanimations.library.Techniques;
@@ -65,7 +66,7 @@ public final class PatternCodeListener implements PatternLockView.OnPatternListe
                 } else if (pattern.equals(self.firstPattern)) {
                     AppUtils.savePatternCode(pattern);
                     self.showToast(self.getResources().getString(R.string.message_confirm_pattern_code_success));
-                    self.requireActivity().setResult(-1);
+                    self.requireActivity().setResult(Activity.RESULT_OK);
                     self.requireActivity().finish();
                     return 1;
                 } else {
@@ -79,7 +80,7 @@ public final class PatternCodeListener implements PatternLockView.OnPatternListe
                 } else if (pattern.equals(self.firstPattern)) {
                     AppUtils.savePatternCode(pattern);
                     self.showToast(self.getResources().getString(R.string.message_change_pattern_code_success));
-                    self.requireActivity().setResult(-1);
+                    self.requireActivity().setResult(Activity.RESULT_OK);
                     self.requireActivity().finish();
                     return 1;
                 } else {
@@ -139,7 +140,7 @@ public final class PatternCodeListener implements PatternLockView.OnPatternListe
             default:
                 if (pattern.equals(AppUtils.getPatternCode())) {
                     Objects.requireNonNull(App.getInstance());
-                    self.requireActivity().setResult(-1);
+                    self.requireActivity().setResult(Activity.RESULT_OK);
                     self.requireActivity().finish();
                     return 1;
                 }

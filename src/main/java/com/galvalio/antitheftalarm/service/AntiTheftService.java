@@ -3,6 +3,7 @@ package com.galvalio.antitheftalarm.service;
 import android.app.Notification;
 import android.app.PendingIntent;
 import android.app.Service;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.media.AudioManager;
@@ -226,7 +227,7 @@ public class AntiTheftService extends Service implements AlarmNotifier.AlarmList
             alarmPlayer.playing = true;
             // wake the screen up
             if (alarmPlayer.wakeLock == null) {
-                alarmPlayer.wakeLock = ((PowerManager) alarmPlayer.context.getSystemService("power"))
+                alarmPlayer.wakeLock = ((PowerManager) alarmPlayer.context.getSystemService(Context.POWER_SERVICE))
                         .newWakeLock(PowerManager.ACQUIRE_CAUSES_WAKEUP | PowerManager.SCREEN_BRIGHT_WAKE_LOCK, "TAG");
             }
             // The timeout is 600000 ms, which is 10 minutes. ACQUIRE_CAUSES_WAKEUP turns the
@@ -259,7 +260,7 @@ public class AntiTheftService extends Service implements AlarmNotifier.AlarmList
                 output.handler.post(output.blinkTask);
             }
             if (AppUtils.getBoolean("vibrate during alarm", true)) {
-                Vibrator vibrator = (Vibrator) alarmPlayer.context.getSystemService("vibrator");
+                Vibrator vibrator = (Vibrator) alarmPlayer.context.getSystemService(Context.VIBRATOR_SERVICE);
                 // vibrate once every second
                 TimeUnit unit = TimeUnit.MILLISECONDS;
                 int bufferSize = Flowable.bufferSize();
