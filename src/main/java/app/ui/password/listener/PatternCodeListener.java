@@ -86,9 +86,9 @@ public final class PatternCodeListener implements PatternLockView.OnPatternListe
                 } else {
                     // A mismatch when changing restarts from the first draw with a shake, instead
                     // of calling resetPatternInput.
-                    YoYo.with(Techniques.Shake).duration(700).playOn(self.binding3.messageText);
+                    YoYo.with(Techniques.Shake).duration(700).playOn(self.headerBinding.messageText);
                     self.isConfirming = false;
-                    self.binding3.messageText.setText(self.getResources().getString(R.string.enter_new_pattern_code));
+                    self.headerBinding.messageText.setText(self.getResources().getString(R.string.enter_new_pattern_code));
                     return 2;
                 }
                 break;

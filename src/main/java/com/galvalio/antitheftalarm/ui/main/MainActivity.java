@@ -34,7 +34,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 public class MainActivity extends PermissionBaseActivity<DrawerBinding> {
 
-    public ToolbarTitleBinding binding2;
+    public ToolbarTitleBinding appBarBinding;
     public AppBarConfiguration appBarConfiguration;
     public boolean showFeedbackDialog = false;
 
@@ -94,8 +94,8 @@ public class MainActivity extends PermissionBaseActivity<DrawerBinding> {
         mFirebaseAnalytics.logEvent(FirebaseAnalytics.Event.SCREEN_VIEW, bundle);
 
 
-        binding2 = binding.contentInclude;
-        Toolbar toolbar = binding2.toolbar;
+        appBarBinding = binding.contentInclude;
+        Toolbar toolbar = appBarBinding.toolbar;
         getDelegate().setSupportActionBar( toolbar );
 
         // The toolbar's own title is drawn transparent, so only the separate title view from
@@ -169,7 +169,7 @@ public class MainActivity extends PermissionBaseActivity<DrawerBinding> {
 
     @Override
     public TextView getTitleView() {
-        return binding2.titleText;
+        return appBarBinding.titleText;
     }
 
     @Override

@@ -30,7 +30,7 @@ public class PatternCodeFragment extends BaseFragment {
     public String action = "";
     public int wrongAttempts = 0;
     public CameraPreview intruderCapture;
-    public MessageBinding binding3;
+    public MessageBinding headerBinding;
 
     @Override
     public int getTitleResId() {
@@ -39,7 +39,7 @@ public class PatternCodeFragment extends BaseFragment {
 
     @Override
     public void initViews() {
-        binding3 = MessageBinding.bind(((PatternScreenBinding) binding).content.getRoot());
+        headerBinding = MessageBinding.bind(((PatternScreenBinding) binding).content.getRoot());
         intruderCapture = new CameraPreview(((PatternScreenBinding) binding).textureView, getActivity());
         if (AppUtils.getBoolean("hide pattern ", false)) {
             // Hide the drawn pattern by clearing the dot images and making the colors transparent
@@ -55,25 +55,25 @@ public class PatternCodeFragment extends BaseFragment {
         switch (action) {
             case "action set up pattern code when change":
             case "action set up pattern code":
-                binding3.messageText.setText(getResources().getString(R.string.enter_new_pattern_code));
+                headerBinding.messageText.setText(getResources().getString(R.string.enter_new_pattern_code));
                 break;
             case "action check password from service":
                 String packageName = requireActivity().getIntent().getStringExtra("package name");
                 try {
-                    binding3.iconImage.setImageDrawable(AppUtils.getAppIcon(getContext(), packageName));
-                    binding3.messageText.setText(AppUtils.getAppName(getContext(), packageName));
+                    headerBinding.iconImage.setImageDrawable(AppUtils.getAppIcon(getContext(), packageName));
+                    headerBinding.messageText.setText(AppUtils.getAppName(getContext(), packageName));
                 } catch (PackageManager.NameNotFoundException e) {
                     e.printStackTrace();
                 }
 
                 break;
             case "action check password anti theft":
-                binding3.messageText.setText(getResources().getString(R.string.enter_pattern_code_stop_alarm));
+                headerBinding.messageText.setText(getResources().getString(R.string.enter_pattern_code_stop_alarm));
                 break;
             case "action check pattern code switch":
             case "action change pattern code":
             default:
-                binding3.messageText.setText(getResources().getString(R.string.enter_pattern_code));
+                headerBinding.messageText.setText(getResources().getString(R.string.enter_pattern_code));
         }
         getView().findViewById(R.id.text_first_time_setup).setVisibility(AppUtils.getBoolean("first time setup complete", false) ? View.GONE : View.VISIBLE);
 
@@ -102,7 +102,7 @@ public class PatternCodeFragment extends BaseFragment {
     public final void onFirstPatternEntered(String pattern) {
         isConfirming = Boolean.TRUE;
         firstPattern = pattern;
-        binding3.messageText.setText(getResources().getString(R.string.message_confirm_pattern_code));
+        headerBinding.messageText.setText(getResources().getString(R.string.message_confirm_pattern_code));
     }
 
     public final int onPatternFailed(String pattern) {
@@ -112,14 +112,14 @@ public class PatternCodeFragment extends BaseFragment {
         if (wrongAttempts >= wrongPassEntries) {
             intruderCapture.takePicture(getContext(), pattern);
         }
-        YoYo.with(Techniques.Shake).duration(700).playOn(binding3.messageText);
+        YoYo.with(Techniques.Shake).duration(700).playOn(headerBinding.messageText);
         return 2;
     }
 
     public final void resetPatternInput() {
-        YoYo.with(Techniques.Shake).duration(700).playOn(binding3.messageText);
+        YoYo.with(Techniques.Shake).duration(700).playOn(headerBinding.messageText);
         isConfirming = Boolean.FALSE;
-        binding3.messageText.setText(getResources().getString(R.string.enter_new_pattern_code));
+        headerBinding.messageText.setText(getResources().getString(R.string.enter_new_pattern_code));
 
     }
 

@@ -46,7 +46,7 @@ public class PinCodeFragment extends BaseFragment {
     public String action = "";
     public int wrongAttempts = 0;
     public CameraPreview intruderCapture;
-    public MessageBinding binding4;
+    public MessageBinding headerBinding;
 
     @Override
     public int getTitleResId() {
@@ -55,32 +55,32 @@ public class PinCodeFragment extends BaseFragment {
 
     @Override
     public void initViews() {
-        binding4 = MessageBinding.bind(((PinCodeFragmentBinding) binding).lockViewBinding.getRoot());
+        headerBinding = MessageBinding.bind(((PinCodeFragmentBinding) binding).lockViewBinding.getRoot());
         intruderCapture = new CameraPreview(((PinCodeFragmentBinding) binding).textureView, getActivity());
         ((PinCodeFragmentBinding) binding).pinView.setAnimationEnable(true);
         ((PinCodeFragmentBinding) binding).pinView.setText("");
         action = requireActivity().getIntent().getAction() != null ? requireActivity().getIntent().getAction() : "";
         switch (action) {
             case "action check pattern code switch":
-                binding4.messageText.setText(getResources().getString(R.string.enter_new_pin_code));
+                headerBinding.messageText.setText(getResources().getString(R.string.enter_new_pin_code));
                 break;
             case "action change pin code":
-                binding4.messageText.setText(getResources().getString(R.string.enter_pin_code));
+                headerBinding.messageText.setText(getResources().getString(R.string.enter_pin_code));
                 break;
             case "action check password from service":
                 String packageName = requireActivity().getIntent().getStringExtra("package name");
                 try {
-                    binding4.iconImage.setImageDrawable(AppUtils.getAppIcon(getContext(), packageName));
-                    binding4.messageText.setText(AppUtils.getAppName(getContext(), packageName));
+                    headerBinding.iconImage.setImageDrawable(AppUtils.getAppIcon(getContext(), packageName));
+                    headerBinding.messageText.setText(AppUtils.getAppName(getContext(), packageName));
                 } catch (PackageManager.NameNotFoundException e) {
                     e.printStackTrace();
                 }
                 break;
             case "action set up pin code when change":
-                binding4.messageText.setText(getResources().getString(R.string.enter_new_pin_code));
+                headerBinding.messageText.setText(getResources().getString(R.string.enter_new_pin_code));
                 break;
             default:
-                binding4.messageText.setText(getResources().getString(R.string.enter_pin_code));
+                headerBinding.messageText.setText(getResources().getString(R.string.enter_pin_code));
         }
     }
 
@@ -134,7 +134,7 @@ public class PinCodeFragment extends BaseFragment {
             isConfirming = Boolean.TRUE;
             firstPin = pin;
             ((PinCodeFragmentBinding) binding).pinView.setText("");
-            binding4.messageText.setText(getResources().getString(R.string.message_confirm_pin_code));
+            headerBinding.messageText.setText(getResources().getString(R.string.message_confirm_pin_code));
         }
     }
 
@@ -145,7 +145,7 @@ public class PinCodeFragment extends BaseFragment {
         if (wrongAttempts >= wrongPassEntries) {
             intruderCapture.takePicture(getContext(), pin);
         }
-        YoYo.with(Techniques.Shake).duration(700).playOn(binding4.messageText);
+        YoYo.with(Techniques.Shake).duration(700).playOn(headerBinding.messageText);
         ((PinCodeFragmentBinding) binding).pinView.showError();
         ((PinCodeFragmentBinding) binding).pinView.setText("");
         isConfirming = Boolean.FALSE;
@@ -153,12 +153,12 @@ public class PinCodeFragment extends BaseFragment {
     }
 
     public final void resetPinEntry() {
-        YoYo.with(Techniques.Shake).duration(700).playOn(binding4.messageText);
+        YoYo.with(Techniques.Shake).duration(700).playOn(headerBinding.messageText);
         ((PinCodeFragmentBinding) binding).pinView.showError();
         ((PinCodeFragmentBinding) binding).pinView.setText("");
         isConfirming = Boolean.FALSE;
         firstPin = "";
-        binding4.messageText.setText(getResources().getString(R.string.error_message_confirm_pin_code));
+        headerBinding.messageText.setText(getResources().getString(R.string.error_message_confirm_pin_code));
     }
 
     @Override
