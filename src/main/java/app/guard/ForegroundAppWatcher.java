@@ -57,15 +57,15 @@ public final class ForegroundAppWatcher implements Runnable {
             }
             Log.d("TAG", "onAppForeground: " + packageName);
             if (overlayManager.context != null && !TextUtils.isEmpty(packageName)) {
-                String c = AppUtils.preferences.getString("list app kid zone", "");
+                String storedList = AppUtils.preferences.getString("list app kid zone", "");
                 Gson gson = new Gson();
-                List<String> g = null;
+                List<String> kidZoneApps = null;
                 Object parsed;
-                if (c == null) {
+                if (storedList == null) {
                     parsed = null;
                 } else {
                     // Parses the stored value leniently; an empty document yields null.
-                    JsonReader reader = new JsonReader(new StringReader(c));
+                    JsonReader reader = new JsonReader(new StringReader(storedList));
                     // Lenient mode is on only while the value is read. The finally block turns it
                     // off again before the trailing-content check.
                     reader.setLenient(false);
@@ -134,15 +134,15 @@ public final class ForegroundAppWatcher implements Runnable {
                     wrappedType = type;
                 }
                 // When nothing is stored, the list starts empty.
-                g = (KidZoneApp) wrappedType.cast(parsed);
-                if (g == null) {
-                    g = new ArrayList<>();
+                kidZoneApps = (KidZoneApp) wrappedType.cast(parsed);
+                if (kidZoneApps == null) {
+                    kidZoneApps = new ArrayList<>();
                 }
 
                 // The package installer is always added, so it is locked whenever kid zone is on.
-                g.add("com.android.packageinstaller");
+                kidZoneApps.add("com.android.packageinstaller");
                 if (!TextUtils.isEmpty(packageName)) {
-                    if (g.contains(packageName)) {
+                    if (kidZoneApps.contains(packageName)) {
                         // The overlay is rebuilt only when the foreground app changes, not on
                         // every 300 ms pass over the same app.
                         if (!overlayManager.lastForegroundApp.equals(packageName)) {
