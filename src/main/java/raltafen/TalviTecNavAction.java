@@ -11,10 +11,9 @@ public final class TalviTecNavAction implements MenuFunction.ClickListener {
 
     @Override
     public final void onClick() {
-        RaltaFenFragment raltaFenFragment = this.fragment;
         // The click does nothing unless the saved flag is true. The key includes a trailing space.
         if (AppUtils.getBoolean("intruder selfie ", false)) {
-            raltaFenFragment.navigate(R.id.action_lock_option_to_intruder);
+            fragment.navigate(R.id.action_lock_option_to_intruder);
         }
     }
 

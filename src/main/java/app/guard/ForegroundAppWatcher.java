@@ -36,7 +36,6 @@ public final class ForegroundAppWatcher implements Runnable {
 
     @Override
     public final void run() {
-        AntiTheftService service = this.service;
         LockOverlayManager overlayManager = service.lockOverlayManager;
         if (AppUtils.getBoolean("enable kidzone", false)) {
             long currentTimeMillis = System.currentTimeMillis();

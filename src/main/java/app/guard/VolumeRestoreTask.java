@@ -15,7 +15,6 @@ public final class VolumeRestoreTask implements Runnable {
 
     @Override
     public final void run() {
-        AlarmPlayer controller = this.controller;
         if (controller.savedVolume != controller.audioManager.getStreamVolume(AudioManager.STREAM_MUSIC)) {
             controller.audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, controller.savedVolume, 0);
         }

@@ -30,16 +30,12 @@ public final class OverlayPermissionClickListener implements View.OnClickListene
         // On versions before M, or with the overlay permission already held, detection starts
         // immediately without the dialog.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.canDrawOverlays(hostActivity)) {
-            String str = "android.settings.action.MANAGE_OVERLAY_PERMISSION";
-            PermissionBaseActivity permissionBaseActivity = hostActivity;
             // The dialog's button launches OverlayPermissionAction, which opens the system overlay
             // settings.
             PermissionDialog.Builder builder = new PermissionDialog.Builder();
-            builder.permission = str;
-            String string = hostActivity.getString(R.string.grant_now);
-            OverlayPermissionAction overlayPermissionAction = new OverlayPermissionAction(permissionBaseActivity);
-            builder.message = string;
-            builder.action = overlayPermissionAction;
+            builder.permission = "android.settings.action.MANAGE_OVERLAY_PERMISSION";
+            builder.message = hostActivity.getString(R.string.grant_now);
+            builder.action = new OverlayPermissionAction(hostActivity);
             new PermissionDialog(builder).show(hostActivity.getSupportFragmentManager(), PermissionDialog.class.getName());
         } else {
             try {

@@ -15,8 +15,7 @@ public final class LockMenuClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		PatternLockLayout patternLockLayout = this.layout;
-		PopupMenu popupMenu = new PopupMenu(patternLockLayout.getContext(), patternLockLayout.lockBinding.menuImage);
+		PopupMenu popupMenu = new PopupMenu(layout.getContext(), layout.lockBinding.menuImage);
 		popupMenu.getMenuInflater().inflate(R.menu.menu_lockview, popupMenu.getMenu());
 		popupMenu.setOnMenuItemClickListener(NoOpMenuItemListener.INSTANCE);
 		popupMenu.show();

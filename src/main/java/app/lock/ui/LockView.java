@@ -50,8 +50,8 @@ public class LockView extends ConstraintLayout implements PasswordConfirmCallbac
 					setVisibility(GONE);
 					// Both layouts report here, so failures from either one share the same
 					// counter.
-					this.binding.patternLockLayout.setListener((PasswordConfirmCallback) this);
-					this.binding.pinCodeLayout.setListener((PasswordConfirmCallback) this);
+					this.binding.patternLockLayout.setListener(this);
+					this.binding.pinCodeLayout.setListener(this);
 					return;
 				}
 			}
@@ -63,11 +63,10 @@ public class LockView extends ConstraintLayout implements PasswordConfirmCallbac
 	// After the configured number of failed attempts a picture is taken; a success is passed on.
 	public void handleResult(Result result, String text) {
 		if (this.listener != null) {
-			Result FAILED = Result.FAILED;
 			// The listener must be a PasswordConfirmAdapter, and any other type fails this cast
 			// even on a failure.
 			PasswordConfirmAdapter passwordConfirm = (PasswordConfirmAdapter) this.listener;
-			if (result == FAILED) {
+			if (result == Result.FAILED) {
 				// With the default of 3, the third failure takes a picture and the count restarts
 				// at 0.
 				int max = app.common.util.AppUtils.getInt("intruder selfie entries", 3);

@@ -13,10 +13,8 @@ public final class MenuCheckListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		MenuFunction menuFunction = this.menu;
-		MenuFunction.SwitchListener checkListener;
-		if ((checkListener = menuFunction.checkListener) != null)
-			checkListener.onCheckedChanged(menuFunction.binding.switchButton.isChecked());
+		if (menu.checkListener != null)
+			menu.checkListener.onCheckedChanged(menu.binding.switchButton.isChecked());
 	}
 
 	public MenuCheckListener(MenuFunction menuFunction) {

@@ -13,9 +13,8 @@ public final class MenuCloseListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		MenuFunction.CloseListener closeListener;
-		if ((closeListener = this.menu.closeListener) != null)
-			closeListener.onClose();
+		if (menu.closeListener != null)
+			menu.closeListener.onClose();
 	}
 
 	public MenuCloseListener(MenuFunction menuFunction) {

@@ -16,15 +16,13 @@ public final class PatternCompleteListener implements PatternLockView.OnPatternL
 	public final int onPatternComplete(PatternLockView.Pattern pattern) {
 		PatternLockLayout patternLockLayout = this.layout;
 		if (pattern.text.equals(app.common.util.AppUtils.getPatternCode())) {
-			PasswordConfirmCallback callback;
-			if ((callback = patternLockLayout.listener) != null)
-				((LockView) callback).handleResult(PasswordConfirmCallback.Result.SUCCESS, pattern.text);
+			if (patternLockLayout.listener != null)
+				((LockView) patternLockLayout.listener).handleResult(PasswordConfirmCallback.Result.SUCCESS, pattern.text);
 		} else {
 			// On a mismatch the lock content shakes for 700 ms before the failure is reported.
 			YoYo.with(Techniques.Shake).duration(700L).playOn(patternLockLayout.lockBinding.rootLayout);
-			PasswordConfirmCallback callback;
-			if ((callback = patternLockLayout.listener) != null)
-				((LockView) callback).handleResult(PasswordConfirmCallback.Result.FAILED, pattern.text);
+			if (patternLockLayout.listener != null)
+				((LockView) patternLockLayout.listener).handleResult(PasswordConfirmCallback.Result.FAILED, pattern.text);
 		}
 		return 2;
 	}

@@ -15,20 +15,14 @@ public final class PinCompleteListener implements PinView.OnPinEnteredListener {
 	@Override
 	public final void onPinEntered(String concatenatedPin) {
 		PinCodeLayout pinCodeLayout = this.layout;
-		if (concatenatedPin.equals(app.common.util.AppUtils.getPinCode()) == true) {
-			PasswordConfirmCallback callback;
-			callback = pinCodeLayout.listener;
-			PasswordConfirmCallback.Result result = PasswordConfirmCallback.Result.SUCCESS;
-			((LockView) callback).handleResult(result, concatenatedPin);
+		if (concatenatedPin.equals(app.common.util.AppUtils.getPinCode())) {
+			((LockView) pinCodeLayout.listener).handleResult(PasswordConfirmCallback.Result.SUCCESS, concatenatedPin);
 		} else {
 			// On a mismatch the field shows an error and is emptied for a new try, and the content
 			// shakes after the failure is reported.
 			pinCodeLayout.binding.pinView.showError();
 			pinCodeLayout.binding.pinView.setText("");
-			PasswordConfirmCallback callback;
-			callback = pinCodeLayout.listener;
-			PasswordConfirmCallback.Result result = PasswordConfirmCallback.Result.FAILED;
-			((LockView) callback).handleResult(result, concatenatedPin);
+			((LockView) pinCodeLayout.listener).handleResult(PasswordConfirmCallback.Result.FAILED, concatenatedPin);
 			YoYo.with(Techniques.Shake).duration(700L).playOn(pinCodeLayout.lockBinding.rootLayout);
 		}
 		// Both outcomes leave the field empty.

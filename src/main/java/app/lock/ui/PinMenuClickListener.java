@@ -15,9 +15,7 @@ public final class PinMenuClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		PinCodeLayout pinCodeLayout;
-		pinCodeLayout = this.layout;
-		PopupMenu popupMenu = new PopupMenu(pinCodeLayout.getContext(), pinCodeLayout.lockBinding.menuImage);
+		PopupMenu popupMenu = new PopupMenu(layout.getContext(), layout.lockBinding.menuImage);
 		popupMenu.getMenuInflater().inflate(R.menu.menu_lockview, popupMenu.getMenu());
 		popupMenu.setOnMenuItemClickListener(PinMenuItemListener.INSTANCE);
 		popupMenu.show();

@@ -24,9 +24,8 @@ public final class MainNavListener implements NavController.OnDestinationChanged
      */
     @Override
     public final void onDestinationChanged(NavController controller, NavDestination destination, Bundle arguments) {
-        MainActivity self = this.activity;
         // Every other destination clears the flag, so showFeedbackDialog is true only on the home
         // screen.
-        self.showFeedbackDialog = destination.getId() == R.id.nav_home;
+        activity.showFeedbackDialog = destination.getId() == R.id.nav_home;
     }
 }

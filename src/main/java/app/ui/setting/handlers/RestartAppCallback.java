@@ -1,7 +1,5 @@
 package app.ui.setting.handlers;
 
-import androidx.fragment.app.Fragment;
-
 import com.galvalio.antitheftalarm.App;
 import com.galvalio.antitheftalarm.ui.setting.SetttingFragment;
 
@@ -22,7 +20,6 @@ public final class RestartAppCallback implements PermissionAction {
 
     @Override // app.ui.dialog.PermissionAction
     public final void execute(PermissionController permissionController, HashMap hashMap) {
-        Fragment fragment = this.fragment;
         App.getInstance();
         // Closes every activity in the task, then relaunches it with the activity's own intent so
         // it starts fresh.

@@ -88,7 +88,6 @@ public class PatternCodeFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        CameraPreview intruderCapture = this.intruderCapture;
         if (intruderCapture != null) {
             intruderCapture.closeCamera();
         }

@@ -103,7 +103,6 @@ public class PinCodeFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        CameraPreview intruderCapture = this.intruderCapture;
         if (intruderCapture != null) {
             intruderCapture.closeCamera();
         }
