@@ -8,8 +8,8 @@ public final class FingerprintUnlockListener implements MenuFunction.SwitchListe
     public static final FingerprintUnlockListener INSTANCE = new FingerprintUnlockListener();
 
     @Override
-    public final void onCheckedChanged(boolean z) {
+    public final void onCheckedChanged(boolean checked) {
         // Persists the switch state as soon as it changes, with no permission check.
-        AppUtils.putBoolean("fingerprint unlock", z);
+        AppUtils.putBoolean("fingerprint unlock", checked);
     }
 }

@@ -8,8 +8,8 @@ public final class HidePatternListener implements MenuFunction.SwitchListener {
     public static final HidePatternListener INSTANCE = new HidePatternListener();
 
     @Override
-    public final void onCheckedChanged(boolean z) {
+    public final void onCheckedChanged(boolean checked) {
         // The key ends in a space, and readers must use that exact spelling.
-        AppUtils.putBoolean("hide pattern ", z);
+        AppUtils.putBoolean("hide pattern ", checked);
     }
 }

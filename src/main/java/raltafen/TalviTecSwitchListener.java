@@ -20,9 +20,9 @@ public final class TalviTecSwitchListener implements MenuFunction.SwitchListener
 
 
     @Override
-    public final void onCheckedChanged(boolean z) {
+    public final void onCheckedChanged(boolean checked) {
         RaltaFenFragment raltaFenFragment = this.fragment;
-        if (z) {
+        if (checked) {
             ((ScrollMenuBinding) raltaFenFragment.binding).thirdMenuItem.setSwChecked(false);
             PermissionBaseActivity hostActivity = raltaFenFragment.getHostActivity();
             CameraPermissionRequestTask cameraPermissionRequestTask = new CameraPermissionRequestTask(raltaFenFragment);

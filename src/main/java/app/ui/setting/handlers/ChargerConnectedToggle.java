@@ -11,8 +11,8 @@ public final class ChargerConnectedToggle implements MenuFunction.SwitchListener
     public static final ChargerConnectedToggle INSTANCE = new ChargerConnectedToggle();
 
     @Override // com.galvalio.antitheftalarm.widget.MenuFunction.SwitchListener
-    public final void onCheckedChanged(boolean z) {
+    public final void onCheckedChanged(boolean checked) {
         // The key must match the one SettingsRefresher reads, or the switch resets.
-        AppUtils.putBoolean("notifi charger connected", z);
+        AppUtils.putBoolean("notifi charger connected", checked);
     }
 }

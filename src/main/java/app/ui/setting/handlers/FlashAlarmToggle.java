@@ -11,8 +11,8 @@ public final class FlashAlarmToggle implements MenuFunction.SwitchListener {
     public static final FlashAlarmToggle INSTANCE = new FlashAlarmToggle();
 
     @Override // com.galvalio.antitheftalarm.widget.MenuFunction.SwitchListener
-    public final void onCheckedChanged(boolean z) {
+    public final void onCheckedChanged(boolean checked) {
         // The key must match SettingsRefresher, where the default is false.
-        AppUtils.putBoolean("flash during alarm", z);
+        AppUtils.putBoolean("flash during alarm", checked);
     }
 }

@@ -11,8 +11,8 @@ public final class FullChargerAlarmToggle implements MenuFunction.SwitchListener
     public static final FullChargerAlarmToggle INSTANCE = new FullChargerAlarmToggle();
 
     @Override // com.galvalio.antitheftalarm.widget.MenuFunction.SwitchListener
-    public final void onCheckedChanged(boolean z) {
+    public final void onCheckedChanged(boolean checked) {
         // The key must match the one SettingsRefresher reads, or the switch resets.
-        AppUtils.putBoolean("full charger alarm", z);
+        AppUtils.putBoolean("full charger alarm", checked);
     }
 }

@@ -11,8 +11,8 @@ public final class VibrateAlarmToggle implements MenuFunction.SwitchListener {
     public static final VibrateAlarmToggle INSTANCE = new VibrateAlarmToggle();
 
     @Override // com.galvalio.antitheftalarm.widget.MenuFunction.SwitchListener
-    public final void onCheckedChanged(boolean z) {
+    public final void onCheckedChanged(boolean checked) {
         // The key must match SettingsRefresher, where the default is true.
-        AppUtils.putBoolean("vibrate during alarm", z);
+        AppUtils.putBoolean("vibrate during alarm", checked);
     }
 }
