@@ -1,10 +1,10 @@
 package app.antitheft.core;
 
-import app.ads.manager.ConsentManager;
+import app.ads.manager.AppOpenAdManager;
 
 /**
- * The app's listener of the app-open ad (set as ConsentManager.listener by App).
+ * The app's listener of the app-open ad (set as AppOpenAdManager.listener by App).
  */
-public final class AppConfig implements ConsentManager.Listener {
+public final class AppConfig implements AppOpenAdManager.Listener {
     public static final AppConfig instance = new AppConfig();
 }

@@ -10,8 +10,8 @@ import android.os.RemoteException;
 import android.util.Log;
 
 import app.common.util.AppUtils;
-import app.ads.manager.ConsentCallback;
-import app.ads.manager.ConsentManager;
+import app.ads.manager.AppOpenAdCallback;
+import app.ads.manager.AppOpenAdManager;
 import app.antitheft.core.AppConfig;
 import app.guard.ServiceLauncher;
 import app.alarm.permission.PermissionBaseActivity;
@@ -54,10 +54,10 @@ public class App extends Application implements Application.ActivityLifecycleCal
         if (instance == null)
             instance = this;
 
-        if (ConsentManager.instance == null) {
-            ConsentManager.instance = new ConsentManager();
+        if (AppOpenAdManager.instance == null) {
+            AppOpenAdManager.instance = new AppOpenAdManager();
         }
-        ConsentManager manager = ConsentManager.instance;
+        AppOpenAdManager manager = AppOpenAdManager.instance;
         manager.application = this;
         manager.loadAd();
         AppUtils.preferences = getSharedPreferences("MyPref", MODE_PRIVATE);
@@ -87,15 +87,15 @@ public class App extends Application implements Application.ActivityLifecycleCal
             // A true "checking permission" flag skips one foreground event. It is reset below only
             // on a real foreground entry.
             if (!AppUtils.getBoolean("checking permission", false) && !(activity instanceof SplashActivity)) {
-                if (ConsentManager.instance == null) {
-                    ConsentManager.instance = new ConsentManager();
+                if (AppOpenAdManager.instance == null) {
+                    AppOpenAdManager.instance = new AppOpenAdManager();
                 }
-                ConsentManager manager = ConsentManager.instance;
+                AppOpenAdManager manager = AppOpenAdManager.instance;
                 manager.listener = AppConfig.instance;
                 // The ad is shown only when none is showing and one is loaded. Otherwise a load is
                 // requested so the next foreground entry has one ready.
-                if (!ConsentManager.showing && manager.isAdAvailable()) {
-                    ConsentCallback callback = new ConsentCallback(manager);
+                if (!AppOpenAdManager.showing && manager.isAdAvailable()) {
+                    AppOpenAdCallback callback = new AppOpenAdCallback(manager);
                     vf2 ad = (vf2) manager.ad;
                     ad.b.c_4 = callback;
                     try {
@@ -107,10 +107,6 @@ public class App extends Application implements Application.ActivityLifecycleCal
                     }
                 } else {
                     manager.loadAd();
-                    ConsentManager.Listener listener = manager.listener;
-                    if (listener != null) {
-                        AppConfig config = (AppConfig) listener;
-                    }
                 }
                 Log.d("Application", "Foreground");
             }

@@ -12,8 +12,8 @@ import com.google.android.gms.ads.AdRequest;
  * Holds the app-open ad shown when the app comes to the foreground (App.onActivityStarted). The SDK
  * stand-in never fills a load, so no ad is ever held and the app goes on without one.
  */
-public class ConsentManager {
-    public static ConsentManager instance;
+public class AppOpenAdManager {
+    public static AppOpenAdManager instance;
     /** An app-open ad is on screen. */
     public static boolean showing;
 
@@ -36,7 +36,7 @@ public class ConsentManager {
             @Override
             public void onAdFailedToLoad(int errorCode) {
                 loading = false;
-                Log.d("ConsentManager", "app-open ad failed to load: " + errorCode);
+                Log.d("AppOpenAdManager", "app-open ad failed to load: " + errorCode);
             }
         });
     }
