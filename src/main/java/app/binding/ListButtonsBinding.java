@@ -17,23 +17,22 @@ public final class ListButtonsBinding implements ViewBinding {
     public final LinearLayout rootLayout;
 
     @Nullable
-    public final Button button1;
+    public final Button positiveButton;
 
     @Nullable
-    public final Button button2;
+    public final Button negativeButton;
 
     @Nullable
-    public final ListView listView1;
+    public final ListView listView;
 
     /**
      * The ListView argument comes before the buttons, although the fields list the buttons first.
-     * button1 and button2 follow argument order.
      */
-    public ListButtonsBinding(@NonNull LinearLayout linearLayout, @Nullable ListView listView, @Nullable Button button, @Nullable Button button2) {
+    public ListButtonsBinding(@NonNull LinearLayout linearLayout, @Nullable ListView listView, @Nullable Button positiveButton, @Nullable Button negativeButton) {
         this.rootLayout = linearLayout;
-        this.listView1 = listView;
-        this.button1 = button;
-        this.button2 = button2;
+        this.listView = listView;
+        this.positiveButton = positiveButton;
+        this.negativeButton = negativeButton;
     }
 
     @Override // androidx.viewbinding.ViewBinding

@@ -51,16 +51,16 @@ public class ListPickerDialog extends PermissionController {
             }
         }
         ItemAdapter adapter = new ItemAdapter(inflater);
-        binding.listView1.setAdapter(adapter);
-        binding.listView1.setOnItemClickListener((parent, row, position, id) -> {
+        binding.listView.setAdapter(adapter);
+        binding.listView.setOnItemClickListener((parent, row, position, id) -> {
             checkedPosition = position;
             adapter.notifyDataSetChanged();
             if (builder.itemCallback != null) {
                 builder.itemCallback.onItemPicked(builder.items[position]);
             }
         });
-        binding.button1.setText(builder.positiveText);
-        binding.button1.setOnClickListener(v -> {
+        binding.positiveButton.setText(builder.positiveText);
+        binding.positiveButton.setOnClickListener(v -> {
             // With no row checked there is nothing to save.
             if (checkedPosition >= 0) {
                 result.put("item save", builder.items[checkedPosition].count);
@@ -69,7 +69,7 @@ public class ListPickerDialog extends PermissionController {
                 dismiss();
             }
         });
-        binding.button2.setOnClickListener(v -> dismiss());
+        binding.negativeButton.setOnClickListener(v -> dismiss());
         return view;
     }
 
