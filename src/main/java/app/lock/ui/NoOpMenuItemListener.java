@@ -3,8 +3,6 @@ package app.lock.ui;
 import android.view.MenuItem;
 import android.widget.PopupMenu;
 
-import com.galvalio.antitheftalarm.widget.PatternLockLayout;
-
 /**
  * One shared stateless instance. Returning true marks each item click as handled.
  */
@@ -14,7 +12,6 @@ public final class NoOpMenuItemListener implements PopupMenu.OnMenuItemClickList
 
 	@Override
 	public final boolean onMenuItemClick(MenuItem menuItem) {
-		int value = PatternLockLayout.defaultValue;
 		return true;
 	}
 

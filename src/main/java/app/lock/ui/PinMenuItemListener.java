@@ -3,8 +3,6 @@ package app.lock.ui;
 import android.view.MenuItem;
 import android.widget.PopupMenu;
 
-import com.galvalio.antitheftalarm.widget.PinCodeLayout;
-
 /**
  * One shared stateless instance. Returning true marks each PIN menu item click as handled.
  */
@@ -13,7 +11,6 @@ public final class PinMenuItemListener implements PopupMenu.OnMenuItemClickListe
 
 	@Override
 	public final boolean onMenuItemClick(MenuItem menuItem) {
-		int value = PinCodeLayout.defaultValue;
 		return true;
 	}
 
