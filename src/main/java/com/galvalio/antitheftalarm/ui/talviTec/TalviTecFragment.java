@@ -111,8 +111,8 @@ public class TalviTecFragment extends BaseFragment {
         }
         // The result of delete is ignored. The list is cleared even if some files remain on disk,
         // and they reappear on the next load.
-        for (File delete : selfieFiles) {
-            delete.delete();
+        for (File selfie : selfieFiles) {
+            selfie.delete();
         }
         selfieFiles.clear();
         selfieAdapter.notifyDataSetChanged();
@@ -131,8 +131,8 @@ public class TalviTecFragment extends BaseFragment {
         // both views keep their current state.
         if (fileArr != null && fileArr.length != 0) {
             List arrayList = new ArrayList();
-            for (File add : fileArr) {
-                arrayList.add(add);
+            for (File selfie : fileArr) {
+                arrayList.add(selfie);
             }
             // newest files first
             Collections.sort(arrayList, FileModifiedComparator.INSTANCE);
