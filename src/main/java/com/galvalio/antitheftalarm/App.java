@@ -96,7 +96,7 @@ public class App extends Application implements Application.ActivityLifecycleCal
                 // requested so the next foreground entry has one ready.
                 if (!AppOpenAdManager.showing && manager.isAdAvailable()) {
                     AppOpenAdCallback callback = new AppOpenAdCallback(manager);
-                    vf2 ad = (vf2) manager.ad;
+                    vf2 ad = manager.ad;
                     ad.b.c_4 = callback;
                     try {
                         ad.a.U3(new ObjectWrapper<>(activity), ad.b);
