@@ -3,6 +3,7 @@ package com.galvalio.antitheftalarm.service;
 import android.app.Notification;
 import android.app.PendingIntent;
 import android.app.Service;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.media.AudioManager;
@@ -58,7 +59,7 @@ import java.util.concurrent.TimeUnit;
 public class AntiTheftService extends Service implements AlarmNotifier.AlarmListener, ShakeDetector.OnShakeListener {
 
     public AlarmPlayer alarmPlayer;
-    public LockOverlayManager wakeReceiverHelper;
+    public LockOverlayManager lockOverlayManager;
     public BatteryStatusReceiver batteryReceiver;
     public ScreenReceiver screenReceiver;
     public ShakeDetector motionSensorListener;
@@ -114,7 +115,7 @@ public class AntiTheftService extends Service implements AlarmNotifier.AlarmList
         builder.setContent(views);
         builder.setPriority(NotificationCompat.PRIORITY_DEFAULT);
         startForeground(157, builder.build());
-        wakeReceiverHelper = new LockOverlayManager(this);
+        lockOverlayManager = new LockOverlayManager(this);
 
         // The null checks keep existing objects. onDestroy nulls the receivers, so a later
         // onCreate registers them again.
@@ -178,9 +179,9 @@ public class AntiTheftService extends Service implements AlarmNotifier.AlarmList
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (wakeReceiverHelper != null && wakeReceiverHelper.context != null) {
+        if (lockOverlayManager != null && lockOverlayManager.context != null) {
             try {
-                wakeReceiverHelper.context.unregisterReceiver(wakeReceiverHelper.installReceiver);
+                lockOverlayManager.context.unregisterReceiver(lockOverlayManager.installReceiver);
             } catch (Exception e) {
             }
         }
@@ -226,7 +227,7 @@ public class AntiTheftService extends Service implements AlarmNotifier.AlarmList
             alarmPlayer.playing = true;
             // wake the screen up
             if (alarmPlayer.wakeLock == null) {
-                alarmPlayer.wakeLock = ((PowerManager) alarmPlayer.context.getSystemService("power"))
+                alarmPlayer.wakeLock = ((PowerManager) alarmPlayer.context.getSystemService(Context.POWER_SERVICE))
                         .newWakeLock(PowerManager.ACQUIRE_CAUSES_WAKEUP | PowerManager.SCREEN_BRIGHT_WAKE_LOCK, "TAG");
             }
             // The timeout is 600000 ms, which is 10 minutes. ACQUIRE_CAUSES_WAKEUP turns the
@@ -255,11 +256,11 @@ public class AntiTheftService extends Service implements AlarmNotifier.AlarmList
                 output.offTime = 500;
                 output.onTime = 500;
                 AlarmOutput.isMotorola = Build.MODEL.contains("motorola");
-                alarmPlayer.alarmLock = output;
+                alarmPlayer.flash = output;
                 output.handler.post(output.blinkTask);
             }
             if (AppUtils.getBoolean("vibrate during alarm", true)) {
-                Vibrator vibrator = (Vibrator) alarmPlayer.context.getSystemService("vibrator");
+                Vibrator vibrator = (Vibrator) alarmPlayer.context.getSystemService(Context.VIBRATOR_SERVICE);
                 // vibrate once every second
                 TimeUnit unit = TimeUnit.MILLISECONDS;
                 int bufferSize = Flowable.bufferSize();
@@ -277,7 +278,7 @@ public class AntiTheftService extends Service implements AlarmNotifier.AlarmList
                 source.subscribe(subscriber);
                 // The subscriber is kept on alarmPlayer, and vibration repeats every second until
                 // it is cancelled.
-                alarmPlayer.countdown = subscriber;
+                alarmPlayer.vibrateSubscriber = subscriber;
             }
             Intent intent = new Intent(this, PasswordActivity.class);
             intent.setAction("action check password anti theft");
